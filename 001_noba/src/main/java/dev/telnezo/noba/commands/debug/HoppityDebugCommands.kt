@@ -1,0 +1,139 @@
+package dev.telnezo.noba.commands.debug
+
+import dev.norlano.commander.annotations.Command
+import dev.norlano.commander.annotations.Group
+import dev.telnezo.noba.Noba
+import dev.telnezo.noba.api.skyblock.SkyBlockAPI
+import dev.telnezo.noba.api.skyblock.events.HoppityAPI
+import dev.telnezo.noba.core.island.Island
+import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
+import dev.telnezo.noba.events.world.WorldLoadEvent
+import dev.telnezo.noba.repo.RepoUtils
+import dev.telnezo.noba.utils.NobaColor
+import dev.telnezo.noba.utils.NobaVec
+import dev.telnezo.noba.utils.vec
+import dev.telnezo.noba.utils.errors.IllegalModStateException
+import dev.telnezo.noba.utils.mc.Client
+import dev.telnezo.noba.utils.mc.poi.MarkedPOIManager
+import dev.telnezo.noba.utils.mc.poi.PointOfInterest
+import dev.telnezo.noba.utils.mc.text.red
+import dev.telnezo.noba.utils.mc.text.toText
+import dev.telnezo.noba.utils.mc.text.yellow
+import kotlinx.serialization.json.Json
+import net.minecraft.network.chat.Component
+import net.minecraft.world.entity.decoration.ArmorStand
+
+@Group("hoppity")
+object HoppityDebugCommands : AbstractDebugCommand() {
+    private val json by lazy {
+        Json(Noba.JSON) {
+            prettyPrintIndent = "\t"
+        }
+    }
+
+    private const val PREFIX = "HOPPITY'S HUNT You found a Chocolate"
+    private const val ALREADY_FOUND = "You have already collected this"
+
+    private var tracking = false
+    private var data: List<NobaVec>? = null
+
+    init {
+        // Tracked locations belong to one world, so a world load stops tracking and drops them.
+        WorldLoadEvent.EVENT.register {
+            tracking = false
+            data = null
+        }
+        ChatMessageReceiveEvent.EVENT.register(::onChatMessage)
+    }
+
+    @Command
+    fun waypointAll() {
+        // A tracked list takes priority over the island's predefined eggs; an empty tracked list
+        // is not replaced by them.
+        val data = data
+            ?: with(HoppityAPI) { SkyBlockAPI.island?.eggs }
+        // Both null and empty lists report that no eggs exist and add no waypoints.
+        if (data.isNullOrEmpty()) {
+            val message = Component.empty().apply {
+                append(SkyBlockAPI.island?.displayName ?: "Unknown".toText().red())
+                append(" has no defined egg locations")
+                yellow()
+            }
+            send(message)
+            return
+        }
+
+        data.forEachIndexed { index, egg ->
+            val poi = PointOfInterest(egg, NobaColor.AQUA, listOf("Egg #$index".toText()))
+            MarkedPOIManager.add(poi, false)
+        }
+        send("Added a waypoint for ${data.size} eggs")
+    }
+
+    @Command
+    fun startTracking() {
+        // Changes are only allowed when a local repo override directory is set.
+        if(RepoUtils.repoOverrideDir == null) {
+            send("Cannot update egg locations on a managed repo".toText().red())
+            return
+        }
+
+        TODO()
+    }
+
+    @Command
+    fun stopTracking() {
+        tracking = false
+        // Saving happens before the list is cleared, since save() reports an error when data is
+        // null.
+        save()
+        data = null
+        send("No longer automatically updating eggs")
+    }
+
+    @Command
+    fun add(x: Int, y: Int, z: Int) {
+        val location = NobaVec(x, y, z)
+        add(location)
+        send("Added egg at $x, $y, $z")
+    }
+
+    @Command
+    fun remove(index: Int? = null) {
+        TODO()
+    }
+
+    @Command
+    fun save() {
+        if(data == null) {
+            send("No data exists to save".toText().red())
+            return
+        }
+        TODO()
+    }
+
+    private fun add(location: NobaVec) {
+        TODO()
+    }
+
+    private fun save(island: Island, data: List<NobaVec>) {
+        TODO()
+    }
+
+    private fun onChatMessage(event: ChatMessageReceiveEvent) {
+        if(!tracking) return
+        // Both a fresh find and an already-collected egg count, so revisiting known eggs still
+        // records their locations.
+        if(!event.cleaned.startsWith(PREFIX) && !event.cleaned.startsWith(ALREADY_FOUND)) return
+
+        // The targeted entity must be an armor stand; any other entity throws, and nothing
+        // targeted fails with error() rather than skipping the message.
+        val location = Client.instance.crosshairPickEntity?.let {
+            it as? ArmorStand
+                ?: throw IllegalModStateException("Expected an armor stand, got ${it::class} instead", emptyList())
+        }?.vec?.roundToBlock()?.add(y = 2)
+            ?: error("Currently tracking eggs but no entity is targeted")
+
+        add(location)
+    }
+}

@@ -1,0 +1,37 @@
+package dev.telnezo.noba.config.categories
+
+import com.moulberry.lattice.WidgetFunction
+import dev.norlano.neptune.api.options.NeptuneOptionBuilder
+import dev.telnezo.noba.screens.widgets.color.ColorWidget
+import dev.telnezo.noba.utils.NobaColor
+import net.minecraft.client.gui.Font
+import net.minecraft.client.gui.components.AbstractWidget
+import net.minecraft.network.chat.Component
+
+/**
+ * Widget for an option bound to a single NobaColor; the builder's own title labels the picker.
+ */
+class ColorWidgetFunction(
+    private val builder: NeptuneOptionBuilder,
+) : WidgetFunction {
+    @Suppress("UNCHECKED_CAST")
+    override fun createWidget(font: Font?, title: Component, component: Component?, width: Int): AbstractWidget {
+        // A bound value that is not a NobaColor throws ClassCastException when the widget is
+        // built.
+        return ColorWidget(
+            font!!,
+            width,
+            title,
+            builder.title,
+            builder.binding.get() as NobaColor
+        ) {
+            // colours picked here are always stored as opaque
+            builder.binding.set(
+                when (it) {
+                    is NobaColor.Opaque -> it
+                    else -> NobaColor.Opaque(it.rgb)
+                }
+            )
+        }
+    }
+}

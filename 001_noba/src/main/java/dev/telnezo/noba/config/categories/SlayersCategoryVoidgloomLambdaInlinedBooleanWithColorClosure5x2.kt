@@ -1,0 +1,25 @@
+package dev.telnezo.noba.config.categories
+
+import dev.norlano.neptune.api.options.OptionBinding
+import dev.telnezo.noba.config.configs.SlayersConfig
+import dev.telnezo.noba.config.util.configEntryDelegate
+import dev.telnezo.noba.config.util.neptune.BooleanWithColorBinding
+import dev.telnezo.noba.utils.NobaColor
+
+import kotlin.reflect.KMutableProperty
+
+/**
+ * Builds the same kind of binding as the Closure5x1 class, but for the Yang glyph highlight
+ * properties.
+ */
+class SlayersCategoryVoidgloomLambdaInlinedBooleanWithColorClosure5x2 : Function1<Any, OptionBinding<*>> {
+	override fun invoke(target: Any): OptionBinding<*> {
+		val voidgloom = target as SlayersConfig.Voidgloom
+		val (property, color) = SlayersCategoryVoidgloomHighlightYangGlyphClosure6x1x1(voidgloom) as KMutableProperty<Boolean> to
+			SlayersCategoryVoidgloomHighlightYangGlyphClosure6x1x2(voidgloom) as KMutableProperty<NobaColor.Opaque>
+
+		// Each property's backing config entry is read through configEntryDelegate, so the binding
+		// writes to the stored entries rather than to copies.
+		return BooleanWithColorBinding(property.configEntryDelegate, color.configEntryDelegate)
+	}
+}

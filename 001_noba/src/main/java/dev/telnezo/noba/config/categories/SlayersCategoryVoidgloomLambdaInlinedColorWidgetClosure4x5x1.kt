@@ -1,0 +1,24 @@
+package dev.telnezo.noba.config.categories
+
+import com.moulberry.lattice.WidgetFunction
+import dev.norlano.neptune.api.options.NeptuneOptionBuilder
+import dev.telnezo.noba.screens.widgets.color.ColorWidget
+import dev.telnezo.noba.utils.NobaColor
+import net.minecraft.class_2561
+import net.minecraft.class_327
+import net.minecraft.class_339
+
+/**
+ * Builds a colour-only widget and uses the option's own title as the colour label.
+ */
+class SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x5x1(
+    private val option: NeptuneOptionBuilder<*>,
+) : WidgetFunction {
+    /**
+     * A null font throws, and so does any bound value that is not a NobaColor.
+     */
+    override fun createWidget(font: class_327?, title: class_2561, subtitle: class_2561?, width: Int): class_339 = ColorWidget(
+        font!!, width, title, option.title, option.binding.get() as NobaColor,
+        SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x5x1x1(option),
+    )
+}

@@ -1,0 +1,6 @@
+package dev.telnezo.noba.features.ui.infobox.parsers
+
+/**
+ * Emitted only inside braces, for a '(' character.
+ */
+object LeftParenthesis : Token()

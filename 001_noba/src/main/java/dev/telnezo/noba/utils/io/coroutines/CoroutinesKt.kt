@@ -1,0 +1,44 @@
+@file:JvmName("CoroutinesKt")
+
+package dev.telnezo.noba.utils.io.coroutines
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+inline fun <T> supplyAsync(name: String, context: CoroutineContext = EmptyCoroutineContext, crossinline runnable: suspend CoroutineScope.() -> T): Deferred<T> {
+    // The given name is added last, so it replaces any CoroutineName already in context.
+    val finalContext = context + CoroutineName(name)
+    // Failures stay in the Deferred until awaited; the scope's handler does not log them.
+    return Coroutines.coroutineScope.async(finalContext) {
+        try {
+            return@async runnable()
+        } catch(ex: TimeoutCancellationException) {
+            // Rethrows if this coroutine itself was cancelled, so only a timeout raised inside the
+            // task gets wrapped.
+            currentCoroutineContext().ensureActive()
+            // a timeout inside the task is not a cancellation of this coroutine, so report it as a regular failure
+            throw CoroutineTimeoutException(ex)
+        }
+    }
+}
+
+inline fun runAsync(name: String, context: CoroutineContext = EmptyCoroutineContext, crossinline runnable: suspend CoroutineScope.() -> Unit): Job {
+    val finalContext = context + CoroutineName(name)
+    return Coroutines.coroutineScope.launch(finalContext) {
+        try {
+            runnable()
+        } catch(ex: TimeoutCancellationException) {
+            currentCoroutineContext().ensureActive()
+            throw CoroutineTimeoutException(ex)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package dev.telnezo.noba.core.items
