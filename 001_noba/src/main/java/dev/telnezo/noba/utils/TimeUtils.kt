@@ -30,6 +30,9 @@ object TimeUtils {
      */
     fun Instant.timeRemaining(): Duration = -elapsedSince()
 
+    @JvmName("elapsedSinceOf") fun elapsedSince(instant: Instant): Duration = instant.elapsedSince()
+    @JvmName("timeRemainingOf") fun timeRemaining(instant: Instant): Duration = instant.timeRemaining()
+
     fun Instant.isPast(): Boolean = timeRemaining().isNegative()
 
     fun Instant.isFuture(): Boolean = timeRemaining().isPositive()
@@ -62,10 +65,10 @@ object TimeUtils {
         // split into its composites, for separate formatting
         val days = this.inWholeDays
         // Days are whole days, so hours below is only the 0-23 remainder.
-        val hours = this.hoursComponent
-        val minutes = this.minutesComponent
-        val seconds = this.secondsComponent
-        val nanoseconds = this.nanosecondsComponent
+        val hours = (this.inWholeHours % 24).toInt()
+        val minutes = (this.inWholeMinutes % 60).toInt()
+        val seconds = (this.inWholeSeconds % 60).toInt()
+        val nanoseconds = (this.inWholeNanoseconds % 1_000_000_000L).toInt()
 
         // Skip composites that are 0 (except seconds or nanos which have special handling)
 

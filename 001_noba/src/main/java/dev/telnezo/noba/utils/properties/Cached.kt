@@ -85,7 +85,7 @@ abstract class Cached<T> {
         private var expiry = Expiry.DISTANT_PAST
 
         override fun shouldRecompute(): Boolean {
-            return expiry.isExpired()
+            return expiry.isExpired
         }
 
         override fun compute(): T {

@@ -1,3 +1,5 @@
+@file:UseSerializers(InstantKSerializer::class)
+
 package dev.telnezo.noba.repo.impl.download
 
 import dev.telnezo.noba.Noba
@@ -9,6 +11,7 @@ import dev.telnezo.noba.utils.io.HTTPUtils.withQuery
 import dev.telnezo.noba.utils.serializers.InstantKSerializer
 import kotlinx.coroutines.future.await
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 import kotlinx.serialization.builtins.ListSerializer
 import java.io.File
 import java.net.URI
@@ -91,3 +94,13 @@ internal class ForgejoRepoDownloader(
         val created: Instant,
     )
 }
+
+/**
+ * Only one result is asked for, with the stat, verification and files extras turned off.
+ */
+private val QUERY_PARAMETERS = mapOf(
+    "stat" to "false",
+    "verification" to "false",
+    "files" to "false",
+    "limit" to "1",
+)

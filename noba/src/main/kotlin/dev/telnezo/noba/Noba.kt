@@ -1,0 +1,44 @@
+package dev.telnezo.noba
+
+import dev.telnezo.noba.events.client.ticks.BeginTickEvent
+import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
+import dev.telnezo.noba.events.client.ticks.TickEvent
+import dev.telnezo.noba.utils.errors.ErrorLogging
+import java.nio.file.Path
+import kotlinx.serialization.json.Json
+import net.fabricmc.api.ClientModInitializer
+import net.fabricmc.loader.api.FabricLoader
+import net.fabricmc.loader.api.Version
+import net.minecraft.network.chat.Component
+import net.minecraft.resources.Identifier
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+object Noba : ClientModInitializer {
+    const val MOD_ID = "noba"
+    const val NAME = "Noba"
+
+    @JvmField
+    val LOGGER: Logger = LoggerFactory.getLogger(NAME)
+
+    val JSON = Json {
+        ignoreUnknownKeys = true
+        prettyPrint = true
+    }
+
+    val VERSION_INFO: Version = FabricLoader.getInstance().getModContainer(MOD_ID).orElseThrow().metadata.version
+    val VERSION: String = VERSION_INFO.friendlyString
+
+    val CONFIG_DIR: Path = FabricLoader.getInstance().configDir.resolve(MOD_ID)
+
+    val CHAT_PREFIX: Component = Component.literal("[$NAME] ")
+
+    fun id(path: String): Identifier = Identifier.fromNamespaceAndPath(MOD_ID, path)
+
+    override fun onInitializeClient() {
+        // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
+        // wait in ErrorLogging's queue, flushed on the tick events.
+        listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging)
+        LOGGER.info("{} {} initialised", NAME, VERSION)
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the Minecraft client (plain): the game's state the mod reads, no rendering and no game logic.
+package net.minecraft.client
+
+import com.mojang.blaze3d.platform.Window
+import java.util.concurrent.ConcurrentLinkedQueue
+import net.minecraft.client.gui.Font
+import net.minecraft.client.gui.Gui
+import net.minecraft.client.gui.screens.Screen
+import net.minecraft.client.multiplayer.ClientLevel
+import net.minecraft.client.multiplayer.ClientPacketListener
+import net.minecraft.client.player.LocalPlayer
+
+class Options
+
+/** The system clipboard; the host prints what is copied. */
+class KeyboardHandler {
+    var clipboard: String = ""
+        set(value) {
+            field = value
+            println("[clipboard] $value")
+        }
+}
+
+class Minecraft private constructor() {
+    private val thread: Thread = Thread.currentThread()
+    private val tasks = ConcurrentLinkedQueue<Runnable>()
+
+    @JvmField var connection: ClientPacketListener? = null
+    @JvmField var level: ClientLevel? = null
+    @JvmField var player: LocalPlayer? = null
+    @JvmField var screen: Screen? = null
+    @JvmField val font = Font()
+    @JvmField val gui = Gui()
+    @JvmField val options = Options()
+    @JvmField val keyboardHandler = KeyboardHandler()
+    val window = Window()
+
+    val isSameThread: Boolean get() = Thread.currentThread() === thread
+
+    fun setScreen(screen: Screen?) {
+        this.screen?.removed()
+        this.screen = screen
+        screen?.init(this, window.guiScaledWidth, window.guiScaledHeight)
+        println("[screen] " + (screen?.title?.getString() ?: "closed"))
+    }
+
+    fun execute(runnable: Runnable) = if(isSameThread) runnable.run() else schedule(runnable)
+
+    fun schedule(runnable: Runnable) {
+        tasks.add(runnable)
+    }
+
+    /** Runs the tasks queued for the client thread, as the game loop does each frame. */
+    fun runTasks() {
+        while(true) (tasks.poll() ?: return).run()
+    }
+
+    companion object {
+        private val INSTANCE by lazy { Minecraft() }
+
+        @JvmStatic
+        fun getInstance(): Minecraft = INSTANCE
+    }
+}

@@ -1,0 +1,91 @@
+// The host stand-in: does what the game and Fabric Loader do for the mod, and no more. It reads fabric.mod.json
+// from the classpath, creates the entrypoints and calls them as Fabric would, then reads one action a line (from
+// the files given as arguments, else stdin) and prints what a player would see.
+package stubs.host
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import net.fabricmc.api.ClientModInitializer
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
+import net.fabricmc.loader.api.FabricLoader
+import net.fabricmc.loader.api.ModContainer
+import net.fabricmc.loader.api.ModMetadata
+import net.fabricmc.loader.api.SemanticVersion
+import net.minecraft.client.Minecraft
+import java.io.File
+
+object HostMain {
+    private val entrypoints = LinkedHashMap<String, MutableList<Any>>()
+    private val tickMillis = System.getProperty("host.tickMillis", "50").toLong()
+
+    /** Reads every fabric.mod.json on the classpath, then creates and runs the client entrypoints. */
+    fun start() {
+        val loader = FabricLoader.getInstance()
+        val mods = HostMain::class.java.classLoader.getResources("fabric.mod.json").toList()
+            .map { url -> Json.parseToJsonElement(url.readText()).jsonObject }
+        for(mod in mods) {
+            val id = mod.string("id")
+            loader.mods[id] = ModContainer(ModMetadata(id, mod.string("name"), SemanticVersion(mod.string("version"))))
+        }
+        for(mod in mods) {
+            val points = mod["entrypoints"]?.jsonObject ?: continue
+            for((kind, classes) in points) {
+                for(name in classes.jsonArray) entrypoints.getOrPut(kind) { mutableListOf() }.add(create(name.jsonPrimitive.content))
+            }
+            println("[host] loaded ${mod.string("id")} ${mod.string("version")}: " +
+                points.entries.joinToString { (k, v) -> "$k=" + v.jsonArray.joinToString { it.jsonPrimitive.content } })
+        }
+        entrypoints["client"].orEmpty().forEach { (it as ClientModInitializer).onInitializeClient() }
+        println("[host] client entrypoints initialised: ${entrypoints["client"].orEmpty().size}")
+    }
+
+    fun entrypoints(kind: String): List<Any> = entrypoints[kind].orEmpty()
+
+    private fun JsonObject.string(key: String) = getValue(key).jsonPrimitive.content
+
+    /** Kotlin objects are used as they are; other classes get a new instance, as Fabric's default adapter does. */
+    private fun create(name: String): Any {
+        val type = Class.forName(name)
+        return runCatching { type.getField("INSTANCE").get(null) }.getOrNull() ?: type.getConstructor().newInstance()
+    }
+
+    /** Runs one action; returns false on `quit`. */
+    fun run(line: String): Boolean {
+        val words = line.trim().split(Regex("\\s+"), limit = 2)
+        val arg = words.getOrElse(1) { "" }
+        when(words[0]) {
+            "", "#" -> {}
+            "quit" -> return false
+            "tick" -> tick(arg.ifBlank { "1" }.toInt())
+            else -> if(!line.trimStart().startsWith("#")) println("[host] unknown action: $line")
+        }
+        return true
+    }
+
+    /** One game tick: start callbacks, the client's queued tasks, end callbacks; paced at [tickMillis] a tick. */
+    fun tick(count: Int) {
+        val client = Minecraft.getInstance()
+        repeat(count) {
+            ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client)
+            client.runTasks()
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client)
+            if(tickMillis > 0) Thread.sleep(tickMillis)
+        }
+        println("[host] ran $count ticks (start listeners: ${ClientTickEvents.START_CLIENT_TICK.listeners.size}, " +
+            "end listeners: ${ClientTickEvents.END_CLIENT_TICK.listeners.size})")
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        start()
+        val lines = if(args.isEmpty()) generateSequence(::readLine) else args.asSequence().flatMap { File(it).readLines() }
+        for(line in lines) {
+            if(line.isNotBlank()) println("> $line")
+            if(!run(line)) break
+        }
+        println("[host] quit")
+    }
+}
