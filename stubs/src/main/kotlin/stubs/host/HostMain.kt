@@ -14,7 +14,17 @@ import net.fabricmc.loader.api.FabricLoader
 import net.fabricmc.loader.api.ModContainer
 import net.fabricmc.loader.api.ModMetadata
 import net.fabricmc.loader.api.SemanticVersion
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLevelEvents
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
+import net.hypixel.data.type.ServerType
+import net.hypixel.modapi.HypixelModAPI
+import net.hypixel.modapi.packet.impl.clientbound.ClientboundHelloPacket
+import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket
 import net.minecraft.client.Minecraft
+import net.minecraft.client.multiplayer.ClientLevel
+import net.minecraft.client.multiplayer.ClientPacketListener
+import net.minecraft.client.player.LocalPlayer
+import java.util.Optional
 import java.io.File
 
 object HostMain {
@@ -60,6 +70,9 @@ object HostMain {
             "", "#" -> {}
             "quit" -> return false
             "tick" -> tick(arg.ifBlank { "1" }.toInt())
+            "join" -> join(arg)
+            "location" -> location(arg.split(Regex("\\s+")))
+            "leave" -> leave()
             else -> if(!line.trimStart().startsWith("#")) println("[host] unknown action: $line")
         }
         return true
@@ -76,6 +89,35 @@ object HostMain {
         }
         println("[host] ran $count ticks (start listeners: ${ClientTickEvents.START_CLIENT_TICK.listeners.size}, " +
             "end listeners: ${ClientTickEvents.END_CLIENT_TICK.listeners.size})")
+    }
+
+    /** Connects to a server: level, player and connection present; a Hypixel server greets through the Mod API. */
+    fun join(server: String) {
+        val client = Minecraft.getInstance()
+        val connection = ClientPacketListener()
+        client.connection = connection
+        client.player = LocalPlayer()
+        client.level = ClientLevel().also { ClientLevelEvents.AFTER_CLIENT_LEVEL_CHANGE.invoker().afterLevelChange(client, it) }
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, null, client)
+        if(server == "hypixel") HypixelModAPI.getInstance().handle(ClientboundHelloPacket())
+        println("[host] joined $server")
+    }
+
+    /** The Mod API's location packet: `<serverType> [mode] [map]`. */
+    fun location(args: List<String>) {
+        fun arg(i: Int) = Optional.ofNullable(args.getOrNull(i))
+        val packet = ClientboundLocationPacket("host", arg(0).flatMap(ServerType::valueOf), Optional.empty(), arg(1), arg(2))
+        val delivered = HypixelModAPI.getInstance().handle(packet)
+        println("[host] location ${args.joinToString(" ")}" + if(delivered) "" else " (not delivered)")
+    }
+
+    fun leave() {
+        val client = Minecraft.getInstance()
+        client.connection?.let { ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(it, client) }
+        client.connection = null
+        client.player = null
+        client.level = null
+        println("[host] left the server")
     }
 
     @JvmStatic

@@ -1,5 +1,7 @@
 package dev.telnezo.noba
 
+import dev.telnezo.noba.api.HypixelAPI
+import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -39,6 +41,8 @@ object Noba : ClientModInitializer {
         // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
         // wait in ErrorLogging's queue, flushed on the tick events.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging)
+        // API modules (until the generated NobaApiModules list builds)
+        listOf(HypixelAPI, SkyBlockAPI)
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }
 }

@@ -7,10 +7,11 @@ import java.net.URI
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.future.await
 
 /** Look up a player profile for a UUID using playerdb.co */
-internal suspend fun load(uuid: UUID) = supplyAsync {
+internal fun UUIDToNameLookupLoadInlinedSupplyAsyncClosure(uuid: UUID): suspend CoroutineScope.() -> UUIDToNameLookup.Profile? = supplyAsync@{
 	val semaphore = UUIDToNameLookup.semaphore
 	// The permit is shared with name lookups, capping concurrent requests across both.
 	semaphore.acquire()
@@ -31,7 +32,7 @@ internal suspend fun load(uuid: UUID) = supplyAsync {
 	// Decode failures are logged and give null.
 	return@supplyAsync try {
 		val data = Noba.JSON.decodeFromString(UUIDToNameLookup.PlayerLookup.serializer(), response.body())
-		data.data().player()
+		data.data.player
 	} catch (ex: Exception) {
 		ErrorLogging.log("Failed to lookup username for a UUID", ex)
 		null

@@ -55,12 +55,12 @@ object UUIDToNameLookup {
      * Shape of the response body: data.player.username.
      */
     @Serializable
-    private data class PlayerLookup(
+    internal data class PlayerLookup(
         val data: LookupData,
     )
 
     @Serializable
-    private data class LookupData(
+    internal data class LookupData(
         val player: Profile,
     )
 

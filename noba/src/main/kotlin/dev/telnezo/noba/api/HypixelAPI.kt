@@ -1,0 +1,27 @@
+package dev.telnezo.noba.api
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
+import net.hypixel.modapi.HypixelModAPI
+import net.hypixel.modapi.packet.impl.clientbound.ClientboundHelloPacket
+import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket
+
+/** Whether the client is on Hypixel, and where, from the Hypixel Mod API. */
+object HypixelAPI {
+    var onHypixel: Boolean = false
+        private set
+
+    /** The last location the server sent; null until one arrives and after leaving. */
+    var location: ClientboundLocationPacket? = null
+        private set
+
+    init {
+        val modApi = HypixelModAPI.getInstance()
+        modApi.createHandler(ClientboundHelloPacket::class.java) { onHypixel = true }
+        modApi.subscribeToEventPacket(ClientboundLocationPacket::class.java)
+        modApi.createHandler(ClientboundLocationPacket::class.java) { location = it }
+        ClientPlayConnectionEvents.DISCONNECT.register { _, _ ->
+            onHypixel = false
+            location = null
+        }
+    }
+}
