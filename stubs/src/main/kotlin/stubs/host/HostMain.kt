@@ -9,6 +9,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.fabricmc.api.ClientModInitializer
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
 import net.fabricmc.loader.api.FabricLoader
 import net.fabricmc.loader.api.ModContainer
@@ -50,6 +51,13 @@ object HostMain {
         }
         entrypoints["client"].orEmpty().forEach { (it as ClientModInitializer).onInitializeClient() }
         println("[host] client entrypoints initialised: ${entrypoints["client"].orEmpty().size}")
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(Minecraft.getInstance())
+    }
+
+    /** The game closing: the stopping callbacks run before the process ends. */
+    fun stop() {
+        ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(Minecraft.getInstance())
+        println("[host] quit")
     }
 
     fun entrypoints(kind: String): List<Any> = entrypoints[kind].orEmpty()
@@ -128,6 +136,6 @@ object HostMain {
             if(line.isNotBlank()) println("> $line")
             if(!run(line)) break
         }
-        println("[host] quit")
+        stop()
     }
 }

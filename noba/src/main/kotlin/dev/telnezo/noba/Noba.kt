@@ -2,6 +2,7 @@ package dev.telnezo.noba
 
 import dev.telnezo.noba.api.HypixelAPI
 import dev.telnezo.noba.api.skyblock.SkyBlockAPI
+import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -39,8 +40,8 @@ object Noba : ClientModInitializer {
 
     override fun onInitializeClient() {
         // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
-        // wait in ErrorLogging's queue, flushed on the tick events.
-        listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging)
+        // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
+        listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
         // API modules (until the generated NobaApiModules list builds)
         listOf(HypixelAPI, SkyBlockAPI)
         LOGGER.info("{} {} initialised", NAME, VERSION)

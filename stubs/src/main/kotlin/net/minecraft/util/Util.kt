@@ -1,7 +1,14 @@
-// Stand-in for Minecraft's Util: the millisecond clock and the platform's link opener (links are printed, not launched).
+// Stand-in for Minecraft's Util: the nil UUID, the millisecond clock and the platform's link opener (links are printed, not launched).
 package net.minecraft.util
 
+import java.util.UUID
+
 object Util {
+    @JvmField
+    val NIL_UUID = UUID(0L, 0L)
+
+    val field_25140: UUID get() = NIL_UUID
+
     @JvmStatic
     fun getMillis(): Long = System.nanoTime() / 1_000_000L
 }

@@ -32,7 +32,7 @@ class ProfileDataStore<T>(
 ) : DataStore<T>(backend, saveOnExit) {
     private val profiles = Object2ObjectArrayMap<UUID, T>()
 
-    private inline val profile get() = SkyBlockAPI.currentProfile
+    private inline val profile get() = SkyBlockAPI.currentProfileOrNil
 
     override val file: File get() = file(profile)
 
