@@ -11,6 +11,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
+import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents
 import net.fabricmc.loader.api.FabricLoader
 import net.fabricmc.loader.api.ModContainer
 import net.fabricmc.loader.api.ModMetadata
@@ -26,6 +27,12 @@ import net.minecraft.client.multiplayer.ClientLevel
 import net.minecraft.client.multiplayer.ClientPacketListener
 import net.minecraft.client.player.LocalPlayer
 import java.util.Optional
+import net.minecraft.ChatFormatting
+import net.minecraft.client.gui.components.ChatComponent
+import net.minecraft.network.chat.ClickEvent
+import net.minecraft.network.chat.Component
+import net.minecraft.network.chat.Style
+import net.minecraft.util.Util
 import java.io.File
 
 object HostMain {
@@ -81,6 +88,8 @@ object HostMain {
             "join" -> join(arg)
             "location" -> location(arg.split(Regex("\\s+")))
             "leave" -> leave()
+            "chat" -> chat(arg)
+            "chatclick" -> chatClick(arg.trim().toInt())
             else -> if(!line.trimStart().startsWith("#")) println("[host] unknown action: $line")
         }
         return true
@@ -92,6 +101,7 @@ object HostMain {
         repeat(count) {
             ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client)
             client.runTasks()
+            client.gui.tick()
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client)
             if(tickMillis > 0) Thread.sleep(tickMillis)
         }
@@ -126,6 +136,57 @@ object HostMain {
         client.player = null
         client.level = null
         println("[host] left the server")
+    }
+
+    /** The server sends a chat line (§ codes): Fabric's allow callbacks, then its modify callbacks, then the chat HUD. */
+    fun chat(line: String) {
+        val message = legacyText(line)
+        if(!ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(message, false)) {
+            println("[host] chat line hidden by a listener: $line")
+            return
+        }
+        val client = Minecraft.getInstance()
+        val modified = ClientReceiveMessageEvents.MODIFY_GAME.invoker().modifyReceivedGameMessage(message, false)
+        client.execute { client.gui.chat.addMessage(modified) }
+    }
+
+    /** Clicks the n-th printed chat line: runs the first click event on it. */
+    fun chatClick(n: Int) {
+        val client = Minecraft.getInstance()
+        val message = client.gui.chat.printedMessage(n) ?: return println("[host] no chat line $n")
+        val (text, click) = ChatComponent.clickEvents(message.content()).firstOrNull() ?: return println("[host] chat line $n has no click event")
+        println("[host] click \"$text\": ${ChatComponent.describe(click)}")
+        when(click) {
+            is ClickEvent.RunCommand -> command(click.command)
+            is ClickEvent.SuggestCommand -> println("[chat input] ${click.command}")
+            is ClickEvent.OpenUrl -> Util.getPlatform().openUri(click.uri)
+            is ClickEvent.CopyToClipboard -> client.keyboardHandler.clipboard = click.value
+        }
+    }
+
+    /** A command the player runs (typed or clicked); handed to the client command dispatcher once there is one. */
+    fun command(command: String) {
+        println("[host] no command dispatcher for $command")
+    }
+
+    /** § codes to text: a colour starts a new style, a format adds to it, §r resets. */
+    fun legacyText(line: String): Component {
+        val root = Component.empty()
+        var style = Style.EMPTY
+        val text = StringBuilder()
+        var i = 0
+        while(i < line.length) {
+            val format = if(line[i] == '§' && i + 1 < line.length) ChatFormatting.getByCode(line[i + 1]) else null
+            if(format == null) {
+                text.append(line[i++])
+                continue
+            }
+            if(text.isNotEmpty()) root.append(Component.literal(text.toString()).setStyle(style)).also { text.clear() }
+            style = if(format.isFormat) style.applyFormat(format) else Style.EMPTY.applyFormat(format)
+            i += 2
+        }
+        if(text.isNotEmpty()) root.append(Component.literal(text.toString()).setStyle(style))
+        return root
     }
 
     @JvmStatic

@@ -6,14 +6,17 @@ import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
+import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.errors.ErrorLogging
 import java.nio.file.Path
 import kotlinx.serialization.json.Json
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.loader.api.FabricLoader
 import net.fabricmc.loader.api.Version
+import net.minecraft.ChatFormatting
 import net.minecraft.network.chat.Component
 import net.minecraft.resources.Identifier
+import net.minecraft.util.ARGB
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -34,7 +37,15 @@ object Noba : ClientModInitializer {
 
     val CONFIG_DIR: Path = FabricLoader.getInstance().configDir.resolve(MOD_ID)
 
-    val CHAT_PREFIX: Component = Component.literal("[$NAME] ")
+    val PREFIX_GRADIENT: Pair<NobaColor, NobaColor> = NobaColor.BLUE to NobaColor.AQUA
+
+    /** "[Noba] ": the name in the prefix gradient, one colour a letter, in dark gray brackets. */
+    val CHAT_PREFIX: Component = Component.empty()
+        .append(Component.literal("[").withStyle(ChatFormatting.DARK_GRAY))
+        .append(NAME.foldIndexed(Component.empty()) { i, text, c ->
+            text.append(Component.literal(c.toString()).withColor(ARGB.lerp(i / (NAME.length - 1f), PREFIX_GRADIENT.first.rgb, PREFIX_GRADIENT.second.rgb)))
+        })
+        .append(Component.literal("] ").withStyle(ChatFormatting.DARK_GRAY))
 
     fun id(path: String): Identifier = Identifier.fromNamespaceAndPath(MOD_ID, path)
 

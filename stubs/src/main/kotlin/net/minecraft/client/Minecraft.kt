@@ -41,7 +41,7 @@ class Minecraft private constructor() {
         this.screen?.removed()
         this.screen = screen
         screen?.init(this, window.guiScaledWidth, window.guiScaledHeight)
-        println("[screen] " + (screen?.title?.getString() ?: "closed"))
+        println("[screen] " + (screen?.title?.string ?: "closed"))
     }
 
     fun execute(runnable: Runnable) = if(isSameThread) runnable.run() else schedule(runnable)

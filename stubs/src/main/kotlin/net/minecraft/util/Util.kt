@@ -11,4 +11,19 @@ object Util {
 
     @JvmStatic
     fun getMillis(): Long = System.nanoTime() / 1_000_000L
+
+    @JvmStatic
+    fun getPlatform(): OS = OS
+
+    /** The platform; links it is asked to open are recorded and printed, never launched. */
+    object OS {
+        val opened = ArrayList<String>()
+
+        fun openUri(uri: java.net.URI) = openUri(uri.toString())
+
+        fun openUri(uri: String) {
+            opened.add(uri)
+            println("[link] $uri")
+        }
+    }
 }

@@ -5,6 +5,14 @@ import net.minecraft.client.gui.components.ChatComponent
 
 class Gui {
     val chat = ChatComponent()
+
+    /** Ticks the HUD has run (the host ticks it each game tick). */
+    var guiTicks = 0
+        private set
+
+    fun tick() {
+        guiTicks++
+    }
 }
 
 class Font {

@@ -48,7 +48,7 @@ class EventDispatcherTest {
         val client = Minecraft.getInstance()
         client.level = ClientLevel()
         HostMain.tick(1)
-        assertTrue(client.gui.chat.messages.any { "broken listener" in it.getString() })
+        assertTrue(client.gui.chat.messages.any { "broken listener" in it.string })
 
         val strict = EventDispatcher<Text, Unit>(catchExceptions = false)
         strict.register(EventListener { throw IllegalStateException("not caught") })

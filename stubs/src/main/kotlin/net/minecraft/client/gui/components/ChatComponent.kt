@@ -1,15 +1,100 @@
-// Stand-in for the chat HUD: keeps its lines and prints each one as it is added.
+// Stand-in for the chat HUD: keeps its messages and shown lines (newest first) and prints each line as it is added,
+// with its colours as § codes and the click and hover targets of its parts.
 package net.minecraft.client.gui.components
 
+import net.minecraft.client.Minecraft
+import net.minecraft.client.multiplayer.chat.GuiMessage
+import net.minecraft.client.multiplayer.chat.GuiMessageTag
+import net.minecraft.network.chat.ClickEvent
 import net.minecraft.network.chat.Component
+import net.minecraft.network.chat.HoverEvent
+import net.minecraft.network.chat.MessageSignature
+import net.minecraft.network.chat.Style
 
 class ChatComponent {
-    val messages = ArrayList<Component>()
+    val allMessages = ArrayList<GuiMessage>()
+    val trimmedMessages = ArrayList<GuiMessage.Line>()
+
+    /** Number of lines printed so far; the host's `chatclick <n>` refers to the n-th. */
+    var printed = 0
+        private set
+    private val shown = ArrayList<GuiMessage>()
+
+    /** Text components of the chat (Mojang keeps them in allMessages, newest first). */
+    val messages: List<Component> get() = allMessages.map { it.content() }
 
     fun addClientSystemMessage(message: Component) = addMessage(message)
 
-    fun addMessage(message: Component) {
-        messages.add(0, message)
-        println("[chat] " + message.getString())
+    fun addMessage(message: Component) = addMessage(message, null, null)
+
+    fun addMessage(message: Component, signature: MessageSignature?, tag: GuiMessageTag?) {
+        val guiMessage = GuiMessage(Minecraft.getInstance().gui.guiTicks, message, signature, tag)
+        allMessages.add(0, guiMessage)
+        addMessageToDisplayQueue(guiMessage)
+        shown.add(guiMessage)
+        println("[chat ${++printed}] " + legacy(message))
+        targets(message).forEach { println("    $it") }
+    }
+
+    private fun addMessageToDisplayQueue(message: GuiMessage) {
+        trimmedMessages.add(0, GuiMessage.Line(message.addedTime(), message.content(), message.tag(), true))
+    }
+
+    /** The n-th printed message (from 1), if still in chat. */
+    fun printedMessage(n: Int): GuiMessage? = shown.getOrNull(n - 1)?.takeIf { it in allMessages }
+
+    fun method_44811(message: Component, signature: MessageSignature?, tag: GuiMessageTag?) = addMessage(message, signature, tag)
+
+    companion object {
+        /** Each part's text preceded by § codes for its colour and formats (inherited from its parents). */
+        fun legacy(component: Component): String = buildString {
+            var last = ""
+            walk(component, Style.EMPTY) { text, style ->
+                val codes = codes(style)
+                if(codes != last) append(codes.ifEmpty { "§r" })
+                last = codes
+                append(text)
+            }
+        }
+
+        /** Click events of the parts, in order, each with the text it sits on. */
+        fun clickEvents(component: Component): List<Pair<String, ClickEvent>> = buildList {
+            walk(component, Style.EMPTY) { text, style -> style.clickEvent?.let { add(text to it) } }
+        }
+
+        private fun targets(component: Component): List<String> = buildList {
+            var last: Any? = null
+            walk(component, Style.EMPTY) { text, style ->
+                val click = style.clickEvent
+                val hover = style.hoverEvent
+                if(click == null && hover == null || Pair(click, hover) == last) return@walk
+                last = Pair(click, hover)
+                add("\"$text\"" + (click?.let { " click: " + describe(it) } ?: "") +
+                    ((hover as? HoverEvent.ShowText)?.let { " hover: " + legacy(it.value).replace("\n", "\\n") } ?: ""))
+            }
+        }
+
+        fun describe(click: ClickEvent) = when(click) {
+            is ClickEvent.RunCommand -> "run_command ${click.command}"
+            is ClickEvent.SuggestCommand -> "suggest_command ${click.command}"
+            is ClickEvent.OpenUrl -> "open_url ${click.uri}"
+            is ClickEvent.CopyToClipboard -> "copy_to_clipboard ${click.value}"
+        }
+
+        private fun walk(component: Component, parent: Style, visit: (String, Style) -> Unit) {
+            val style = component.style.applyTo(parent)
+            val text = component.contents.text()
+            if(text.isNotEmpty()) visit(text, style)
+            component.siblings.forEach { walk(it, style, visit) }
+        }
+
+        private fun codes(style: Style) = buildString {
+            append(style.color?.let { c -> net.minecraft.ChatFormatting.entries.firstOrNull { it.color == c.value }?.toString() ?: "§#%06X".format(c.value) } ?: "")
+            if(style.isBold) append("§l")
+            if(style.isItalic) append("§o")
+            if(style.isUnderlined) append("§n")
+            if(style.isStrikethrough) append("§m")
+            if(style.isObfuscated) append("§k")
+        }
     }
 }

@@ -2,9 +2,9 @@ package dev.telnezo.noba.utils.mc.text
 
 import java.net.URI
 
-import net.minecraft.class_2558
+import net.minecraft.network.chat.ClickEvent as class_2558
 import net.minecraft.class_2561
-import net.minecraft.class_2568
+import net.minecraft.network.chat.HoverEvent as class_2568
 import net.minecraft.class_2583
 import net.minecraft.class_5250
 

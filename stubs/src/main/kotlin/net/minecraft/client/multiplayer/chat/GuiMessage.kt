@@ -1,0 +1,24 @@
+// Stand-in for a chat HUD message (plain): when it was added, its text, and the lines it is shown as.
+package net.minecraft.client.multiplayer.chat
+
+import net.minecraft.network.chat.Component
+import net.minecraft.network.chat.MessageSignature
+
+class GuiMessage(private val addedTime: Int, private val content: Component, private val signature: MessageSignature?, private val tag: GuiMessageTag?) {
+    fun addedTime() = addedTime
+    fun content() = content
+    fun signature() = signature
+    fun tag() = tag
+
+    /** One shown line of a message (the stand-in does not wrap, so a message is one line). */
+    class Line(private val addedTime: Int, private val content: Component, private val tag: GuiMessageTag?, private val endOfEntry: Boolean) {
+        fun addedTime() = addedTime
+        fun content() = content
+        fun tag() = tag
+        fun endOfEntry() = endOfEntry
+    }
+
+    typealias class_7590 = Line
+}
+
+class GuiMessageTag(val text: Component?)
