@@ -1,6 +1,7 @@
 package dev.telnezo.noba
 
 import dev.telnezo.noba.api.HypixelAPI
+import dev.telnezo.noba.api.skyblock.MayorAPI
 import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
@@ -54,7 +55,7 @@ object Noba : ClientModInitializer {
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
         // API modules (until the generated NobaApiModules list builds)
-        listOf(HypixelAPI, SkyBlockAPI)
+        listOf(HypixelAPI, SkyBlockAPI, MayorAPI)
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }
 }
