@@ -4,6 +4,8 @@ import dev.telnezo.noba.api.HypixelAPI
 import dev.telnezo.noba.api.skyblock.MayorAPI
 import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.core.storage.DataStorage
+import dev.telnezo.noba.commands.NobaCommand
+import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -56,6 +58,9 @@ object Noba : ClientModInitializer {
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
         // API modules (until the generated NobaApiModules list builds)
         listOf(HypixelAPI, SkyBlockAPI, MayorAPI)
+        listOf(HypixelAPI, SkyBlockAPI)
+        // Client commands join Fabric's registration callback; each command object registers itself when first touched.
+        listOf(ClientCommandRegistration, NobaCommand)
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }
 }
