@@ -58,7 +58,6 @@ object Noba : ClientModInitializer {
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
         // API modules (until the generated NobaApiModules list builds)
         listOf(HypixelAPI, SkyBlockAPI, MayorAPI)
-        listOf(HypixelAPI, SkyBlockAPI)
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand)
         LOGGER.info("{} {} initialised", NAME, VERSION)
