@@ -10,7 +10,9 @@ import net.minecraft.client.multiplayer.ClientLevel
 import net.minecraft.client.multiplayer.ClientPacketListener
 import net.minecraft.client.player.LocalPlayer
 
-class Options
+class Options {
+    @JvmField var keyMappings: Array<KeyMapping> = emptyArray()
+}
 
 /** The system clipboard; the host prints what is copied. */
 class KeyboardHandler {
@@ -34,6 +36,13 @@ class Minecraft private constructor() {
     @JvmField val options = Options()
     @JvmField val keyboardHandler = KeyboardHandler()
     val window = Window()
+    val soundManager = net.minecraft.client.sounds.SoundManager()
+    /** Modifier keys the host holds down (`key` with shift/ctrl). */
+    @JvmField var shiftDown = false
+    @JvmField var controlDown = false
+
+    fun hasShiftDown() = shiftDown
+    fun hasControlDown() = controlDown
 
     val isSameThread: Boolean get() = Thread.currentThread() === thread
 

@@ -4,6 +4,8 @@ package net.minecraft.resources
 data class Identifier(val namespace: String, val path: String) {
     override fun toString() = "$namespace:$path"
 
+    fun withPath(transform: java.util.function.UnaryOperator<String>) = Identifier(namespace, transform.apply(path))
+
     companion object {
         @JvmStatic fun fromNamespaceAndPath(namespace: String, path: String) = Identifier(namespace, path)
         @JvmStatic fun withDefaultNamespace(path: String) = Identifier("minecraft", path)

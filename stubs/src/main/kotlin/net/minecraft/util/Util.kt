@@ -26,4 +26,7 @@ object Util {
             println("[link] $uri")
         }
     }
+
+    @JvmStatic
+    fun method_658(): Long = getMillis()
 }

@@ -20,9 +20,8 @@ internal object ConfigEntryPropertyInterface : PropertyInterface {
         // IllegalArgumentException.
         val delegate = when(property) {
             is KMutableProperty0<T> -> property.getDelegate()
-            // KMutableProperty1 returns the delegate for any non-null receiver, so NobaConfig is
-            // passed here.
-            is KMutableProperty1<*, *> -> (property as KMutableProperty1<Any, T>).getDelegate(NobaConfig)
+            // KMutableProperty1 reads the delegate held by the config object the option is bound to.
+            is KMutableProperty1<*, *> -> (property as KMutableProperty1<Any, T>).getDelegate(config)
             else -> throw IllegalStateException("Unrecognized property type $property")
         } as? IMutableConfigEntry.MutableDelegate<T> ?: throw IllegalArgumentException("Property is not using the expected IMutableConfigEntry delegate")
 

@@ -6,7 +6,7 @@ import dev.norlano.histoire.migrations.MutableJsonMap
 /**
  * Wraps `007_renameCopyChat` as a Migration; changes are made to the passed map.
  */
-private object RenameCopyChatMigration : Migration {
+internal object RenameCopyChatMigration : Migration {
     override fun apply(map: MutableJsonMap) {
         `007_renameCopyChat`(map)
     }

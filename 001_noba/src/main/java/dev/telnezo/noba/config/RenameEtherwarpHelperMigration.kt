@@ -6,7 +6,7 @@ import dev.norlano.histoire.migrations.MutableJsonMap
 /**
  * Wraps `005_renameEtherwarpHelper` as a Migration; changes are made to the passed map.
  */
-private object RenameEtherwarpHelperMigration : Migration {
+internal object RenameEtherwarpHelperMigration : Migration {
     override fun apply(map: MutableJsonMap) {
         `005_renameEtherwarpHelper`(map)
     }

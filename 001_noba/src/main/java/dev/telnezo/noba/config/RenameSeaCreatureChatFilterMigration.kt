@@ -6,7 +6,7 @@ import dev.norlano.histoire.migrations.MutableJsonMap
 /**
  * Wraps `006_renameSeaCreatureChatFilter` as a Migration; changes are made to the passed map.
  */
-private object RenameSeaCreatureChatFilterMigration : Migration {
+internal object RenameSeaCreatureChatFilterMigration : Migration {
     override fun apply(map: MutableJsonMap) {
         `006_renameSeaCreatureChatFilter`(map)
     }

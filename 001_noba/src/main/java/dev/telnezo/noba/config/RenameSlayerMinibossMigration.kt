@@ -6,7 +6,7 @@ import dev.norlano.histoire.migrations.MutableJsonMap
 /**
  * Wraps `009_renameSlayerMiniboss` as a Migration; changes are made to the passed map.
  */
-private object RenameSlayerMinibossMigration : Migration {
+internal object RenameSlayerMinibossMigration : Migration {
     override fun apply(map: MutableJsonMap) {
         `009_renameSlayerMiniboss`(map)
     }

@@ -6,7 +6,7 @@ import dev.norlano.histoire.migrations.MutableJsonMap
 /**
  * Wraps `008_replaceAwtColorWithNobaColor` as a Migration; changes are made to the passed map.
  */
-private object ReplaceAwtColorWithNobaColorMigration : Migration {
+internal object ReplaceAwtColorWithNobaColorMigration : Migration {
     override fun apply(map: MutableJsonMap) {
         `008_replaceAwtColorWithNobaColor`(map)
     }

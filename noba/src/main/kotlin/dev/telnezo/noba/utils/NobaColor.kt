@@ -1,11 +1,16 @@
 package dev.telnezo.noba.utils
 
+import dev.telnezo.noba.utils.serializers.NobaColorSerializer
+import dev.telnezo.noba.utils.serializers.OpaqueColorSerializer
+import dev.telnezo.noba.utils.serializers.TransparentColorSerializer
 import java.awt.Color
+import kotlinx.serialization.Serializable
 import net.minecraft.ChatFormatting
 
 /**
  * A colour as the mod stores and draws it: [Opaque] (RGB, full alpha) or [Transparent] (ARGB).
  */
+@Serializable(with = NobaColorSerializer::class)
 sealed interface NobaColor {
     /** Packed 0xAARRGGBB, as drawing calls take it. */
     val argb: Int
@@ -29,7 +34,14 @@ sealed interface NobaColor {
 
     fun withFullAlpha(): Opaque = Opaque(rgb)
 
+    /** This colour with each channel scaled by [factor] (below 1 darkens), alpha kept. */
+    fun brightness(factor: Float): NobaColor {
+        val scaled = listOf(red, green, blue).map { (it * factor).toInt().coerceIn(0, 255) }
+        return withAlpha(NobaColor(scaled[0] shl 16 or (scaled[1] shl 8) or scaled[2]), alpha)
+    }
+
     @JvmInline
+    @Serializable(with = OpaqueColorSerializer::class)
     value class Opaque(private val value: Int) : NobaColor {
         constructor(color: NobaColor) : this(color.rgb)
 
@@ -37,6 +49,7 @@ sealed interface NobaColor {
     }
 
     @JvmInline
+    @Serializable(with = TransparentColorSerializer::class)
     value class Transparent(override val argb: Int) : NobaColor
 
     companion object {
@@ -70,10 +83,14 @@ sealed interface NobaColor {
             return if(digits.length == 6) Opaque(value) else Transparent(value)
         }
 
-        fun fromHSB(hue: Float, saturation: Float, brightness: Float): Opaque = Opaque(Color.HSBtoRGB(hue, saturation, brightness) and 0xFFFFFF)
+        fun fromHSB(hue: Float, saturation: Float, brightness: Float): NobaColor = Opaque(Color.HSBtoRGB(hue, saturation, brightness) and 0xFFFFFF)
 
         /** [color] with the given alpha (0 to 255); full alpha gives an [Opaque] colour. */
         fun withAlpha(color: NobaColor, alpha: Int): NobaColor = if(alpha >= 255) Opaque(color.rgb) else Transparent(color.withAlpha(alpha))
+
+        /** [color] with the given alpha as a fraction from 0 to 1. */
+        @JvmName("withAlphaFraction")
+        fun withAlpha(color: NobaColor, alpha: Float): NobaColor = withAlpha(color, (alpha * 255).toInt())
 
         /** This colour with the given alpha as a fraction from 0 to 1. */
         fun NobaColor.withAlpha(alpha: Float): NobaColor = withAlpha(this, (alpha * 255).toInt())

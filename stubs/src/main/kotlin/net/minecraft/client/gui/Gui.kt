@@ -17,4 +17,10 @@ class Gui {
 
 class Font {
     @JvmField val lineHeight: Int = 9
+
+    /** Widths are 6 pixels a character. */
+    fun width(text: String): Int = text.length * 6
+    fun width(text: net.minecraft.network.chat.FormattedText): Int = width((text as? net.minecraft.network.chat.Component)?.string.orEmpty())
+    fun method_1727(text: String) = width(text)
+    fun method_27525(text: net.minecraft.network.chat.FormattedText) = width(text)
 }

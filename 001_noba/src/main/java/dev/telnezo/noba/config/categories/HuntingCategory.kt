@@ -9,7 +9,7 @@ import dev.telnezo.noba.config.util.neptune.enumWidget
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
 import net.minecraft.network.chat.Component
 
-val HuntingCategory: NeptuneCategory<HuntingConfig> = {
+val huntingCategory: NeptuneCategory<HuntingConfig> = {
     category({ attributeMenu }, Component.translatable("noba.config.hunting.attributeMenu"), attributeMenu)
     category({ mobHighlight }, Component.translatable("noba.config.hunting.mobHighlight"), mobHighlight)
 }

@@ -23,7 +23,7 @@ import net.minecraft.network.chat.Component
  * Root inventory settings page. The order of the option and category calls here sets the order in
  * which they are shown.
  */
-val InventoryCategory = NeptuneCategory<InventoryConfig> {
+val inventoryCategory = NeptuneCategory<InventoryConfig> {
 	option({ ::backpackPreview }) {
 		title = Component.translatable("noba.config.inventory.backpackPreview")
 		description = Component.translatable("noba.config.inventory.backpackPreview.tooltip")

@@ -47,7 +47,7 @@ private fun NeptuneOptionBuilder<Boolean>.configureFixFallHeightSounds() {
 /**
  * Bug fixes and dev settings are nested as subcategories instead of being listed inline.
  */
-val MiscCategory = NeptuneCategory<NobaConfig> {
+val miscCategory = NeptuneCategory<NobaConfig> {
     option(NobaConfig::sendModApiErrorsInChatProperty, NeptuneOptionBuilder<ModAPIErrorLevel>::configureSendModApiErrorsInChat)
     option(NobaConfig::fixFallHeightSoundsProperty, NeptuneOptionBuilder<Boolean>::configureFixFallHeightSounds)
     keybind(KeyBindsFeature.FRONT_FACING_THIRD_PERSON_KEY)

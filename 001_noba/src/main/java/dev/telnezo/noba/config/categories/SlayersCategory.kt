@@ -11,7 +11,7 @@ import dev.telnezo.noba.config.util.neptune.colorWidget
 import dev.telnezo.noba.config.util.neptune.wip
 import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.CommonText
-import dev.telnezo.noba.utils.tr
+import dev.telnezo.noba.utils.mc.text.tr
 
 object SlayersCategory : NeptuneCategory<SlayersConfig> {
     override fun NeptuneCategoryContext<SlayersConfig>.build() {
@@ -21,8 +21,8 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
             booleanWidget()
         }
 
-        option(booleanWithColor { ::highlightMinibosses }) {
-            title = wip(tr("noba.config.slayers.highlightMinibosses"))
+        option(booleanWithColor { ::highlightMinibosses to ::minibossHighlightColor }) {
+            title = tr("noba.config.slayers.highlightMinibosses").wip()
             // Built from a copy so the appended colour label does not also change the option
             // title.
             val colorTitle = title.copy().append(" ").append(CommonText.Config.HIGHLIGHT_COLOR)
@@ -47,13 +47,13 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
     }
 
     private fun NeptuneCategoryContext<SlayersConfig.AlertsConfig>.alerts() {
-        option(booleanWithColor { ::bossSpawn }) {
+        option(booleanWithColor { ::bossSpawn to ::bossSpawnAlertColor }) {
             title = tr("noba.config.slayers.alerts.bossSpawn")
             val colorTitle = title.copy().append(" ").append(CommonText.Config.ALERT_COLOR)
             booleanColorWidget(colorTitle)
         }
 
-        option(booleanWithColor { ::minibossSpawn }) {
+        option(booleanWithColor { ::minibossSpawn to ::minibossSpawnAlertColor }) {
             title = tr("noba.config.slayers.alerts.minibossSpawn")
             val colorTitle = title.copy().append(" ").append(CommonText.Config.ALERT_COLOR)
             booleanColorWidget(colorTitle)
@@ -112,7 +112,7 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
             booleanWidget()
         }
 
-        option(booleanWithColor { ::highlightNukekubiFixations }) {
+        option(booleanWithColor { ::highlightNukekubiFixations to ::nukekubiFixationHighlightColor }) {
             title = tr("noba.config.slayers.voidgloom.highlightNukekubiFixations")
             // Uses its own translation key as the colour label instead of appending a shared label
             // to the title.
@@ -120,7 +120,7 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
             booleanColorWidget(colorTitle)
         }
 
-        category(wip(tr("noba.config.slayers.voidgloom.highlightPhases"))) {
+        category(tr("noba.config.slayers.voidgloom.highlightPhases").wip()) {
             // The switch for the whole category; each colour and the held-beacon option below
             // depend on it.
             val highlightPhases = option({ ::highlightPhases }) {
@@ -156,7 +156,7 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
         }
 
         category(tr("noba.config.slayers.voidgloom.yangGlyphs")) {
-            option(booleanWithColor { ::yangGlyphAlert }) {
+            option(booleanWithColor { ::yangGlyphAlert to ::yangGlyphAlertColor }) {
                 title = tr("noba.config.slayers.voidgloom.yangGlyphAlert")
                 description = tr("noba.config.slayers.voidgloom.yangGlyphAlert.tooltip")
                 val colorTitle = tr("noba.config.slayers.voidgloom.yangGlyphAlert.color")
@@ -165,7 +165,7 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
 
             // Holds a combined toggle and colour value, so options depending on it must pick out
             // the enabled part rather than use the value directly.
-            val highlightYangGlyph = option(booleanWithColor { ::highlightYangGlyph }) {
+            val highlightYangGlyph = option(booleanWithColor { ::highlightYangGlyphs to ::yangGlyphHighlightColor }) {
                 title = tr("noba.config.slayers.voidgloom.highlightYangGlyph")
                 val colorTitle = tr("noba.config.slayers.voidgloom.highlightYangGlyph.color")
                 booleanColorWidget(colorTitle)
@@ -174,7 +174,7 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
             option({ ::lineToGlyph }) {
                 title = tr("noba.config.slayers.voidgloom.lineToGlyph")
                 // only available while the glyph highlight itself is switched on
-                require { +option(highlightYangGlyph) { it.enabled } }
+                require { +option(highlightYangGlyph) { it.first } }
                 booleanWidget()
             }
         }
@@ -182,7 +182,7 @@ object SlayersCategory : NeptuneCategory<SlayersConfig> {
 
     private fun NeptuneCategoryContext<SlayersConfig.Inferno>.demonlord() {
         option({ ::highlightHellionShield }) {
-            title = wip(tr("noba.config.slayers.inferno.highlightHellionShield"))
+            title = tr("noba.config.slayers.inferno.highlightHellionShield").wip()
             booleanWidget()
         }
     }

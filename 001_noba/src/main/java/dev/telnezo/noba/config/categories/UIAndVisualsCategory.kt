@@ -222,7 +222,7 @@ private val armorGlint = NeptuneCategory<RenderingTweaksConfig> {
     // The shared handle is created first because the option that needs it, fixEnchantedArmorGlint,
     // is declared before the option it depends on. removeArmorGlints binds to it later through
     // shareAs.
-    val remove = NeptuneSharedOption()
+    val remove = NeptuneSharedOption<Boolean>()
 
     option(RenderingTweaksConfig::fixEnchantedArmorGlint) {
         title = Component.translatable("noba.config.uiAndVisuals.armorGlints.fixGlints")

@@ -30,4 +30,19 @@ class GeneralConfig : AbstractCategory() {
         var registerCalculateCommands by option(false)
         var registerRootPingCommand by option(false)
     }
+
+    @Object
+    val commands by category(CommandsConfig())
+    class CommandsConfig : AbstractCategory() {
+        @Object
+        val swiki by category(SWikiConfig())
+        class SWikiConfig : AbstractCategory() {
+            var enabled by option(false)
+            var autoOpen by option(false)
+        }
+
+        var registerInstanceCommands by option(false)
+        var registerCalculateCommands by option(false)
+        var registerRootPingCommand by option(false)
+    }
 }

@@ -98,7 +98,7 @@ class ColorPickerScreen(
             this, currentColor, offsetX + 86, offsetY + 8, 192, 192,
         ))
         hueSliderWidget = addRenderableWidget(HueSliderWidget(
-            this, offsetX + 300, offsetY + 8, 24, 192, currentHue,
+            this, offsetX + 300, offsetY + 8, 24, 192, currentHue.toDouble(),
         ))
 
         if(supportsAlpha) {
@@ -159,7 +159,7 @@ class ColorPickerScreen(
         this.currentBrightness = brightness
         // The saturation/brightness square is tinted with the pure hue at full saturation and
         // brightness.
-        saturationBrightnessWidget.setColor(NobaColor.fromHSB(hue, 1f, 1f))
+        saturationBrightnessWidget.color = NobaColor.fromHSB(hue, 1f, 1f)
         saturationBrightnessWidget.updateCursor(saturation, brightness)
         hueSliderWidget.setValueFromHue(hue)
 
@@ -180,7 +180,7 @@ class ColorPickerScreen(
 
         this.currentColor = color
 
-        saturationBrightnessWidget.setColor(NobaColor.fromHSB(hue, 1f, 1f))
+        saturationBrightnessWidget.color = NobaColor.fromHSB(hue, 1f, 1f)
     }
 
     fun setSaturation(saturation: Float) {

@@ -81,13 +81,13 @@ class ReversibleCyclingButtonWidget<T : Any>(
         /**
          * entries may be a subset or a reordering of the constants; their order sets the cycle.
          */
-        fun <T: Enum<T>> enum(x: Int, y: Int, width: Int, height: Int, title: Component, initial: T, defaultValue: Supplier<T>, entries: List<T>, format: Function<T, Component> = Function(ReversibleCyclingButtonWidget::formatEnum), callback: Consumer<T>): ReversibleCyclingButtonWidget<T> =
+        fun <T: Enum<T>> enum(x: Int, y: Int, width: Int, height: Int, title: Component, initial: T, defaultValue: Supplier<T>, entries: List<T>, format: Function<T, Component> = Function(::formatEnum), callback: Consumer<T>): ReversibleCyclingButtonWidget<T> =
             ReversibleCyclingButtonWidget(x, y, width, height, title, initial, entries, format, { _, given -> callback.accept(given) }, defaultValue)
 
         /**
          * Cycles through every constant in declaration order.
          */
-        inline fun <reified T: Enum<T>> enum(x: Int, y: Int, width: Int, height: Int, title: Component, initial: T, defaultValue: Supplier<T>, format: Function<T, Component> = Function(ReversibleCyclingButtonWidget::formatEnum), callback: Consumer<T>): ReversibleCyclingButtonWidget<T> =
+        inline fun <reified T: Enum<T>> enum(x: Int, y: Int, width: Int, height: Int, title: Component, initial: T, defaultValue: Supplier<T>, format: Function<T, Component> = Function(::formatEnum), callback: Consumer<T>): ReversibleCyclingButtonWidget<T> =
             enum(x, y, width, height, title, initial, defaultValue, enumEntries<T>(), format, callback)
 
         /**

@@ -10,7 +10,7 @@ import dev.telnezo.noba.utils.CommonText
 import dev.telnezo.noba.utils.hypixel.HypixelChannel
 import net.minecraft.network.chat.Component
 
-val CrimsonIsleCategory: NeptuneCategory<CrimsonIsleConfig> = NeptuneCategory {
+val crimsonIsleCategory: NeptuneCategory<CrimsonIsleConfig> = NeptuneCategory {
     category(
         { announceVanquisher },
         Component.translatable("noba.config.crimsonIsle.announceVanquisher"),
@@ -58,7 +58,7 @@ private val minibossTimers: NeptuneCategory<CrimsonIsleConfig.MinibossTimersConf
     }
 
     // Text shadow is stored in the UI settings rather than in this config
-    option(OptionBinding.property(CrimsonIsleCategoryMinibossTimersClosure1x3(UISettings.minibossTimers))) {
+    option(OptionBinding.property(UISettings.minibossTimers::textShadow)) {
         title = CommonText.Config.TEXT_SHADOW
         require { +option(enabled) }
         booleanWidget()

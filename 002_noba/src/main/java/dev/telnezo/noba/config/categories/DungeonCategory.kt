@@ -6,7 +6,7 @@ import dev.telnezo.noba.config.util.neptune.booleanWidget
 import dev.telnezo.noba.utils.CommonText
 import net.minecraft.network.chat.Component
 
-val DungeonsCategory: NeptuneCategory<DungeonsConfig> = NeptuneCategory {
+val dungeonsCategory: NeptuneCategory<DungeonsConfig> = NeptuneCategory {
     // This setting sits at the top level rather than in a subcategory because it has no enable
     // switch of its own.
     option({ this::readyUpHighlightSelf }) {

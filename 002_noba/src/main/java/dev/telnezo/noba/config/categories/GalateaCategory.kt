@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component
 /**
  * Four boolean toggles, then a nested category for the beacon solver.
  */
-val GalateaCategory = NeptuneCategory<GalateaConfig> {
+val galateaCategory = NeptuneCategory<GalateaConfig> {
     option({ this::coralotTimer }) {
         title = Component.translatable("noba.config.galatea.coralotTimer")
         description = Component.translatable("noba.config.galatea.coralotTimer.tooltip")

@@ -16,7 +16,7 @@ import net.minecraft.network.chat.Component
  */
 val LOCATOR_BAR = NeptuneSharedOption<Boolean>()
 
-val GeneralCategory = NeptuneCategory<GeneralConfig> {
+val generalCategory = NeptuneCategory<GeneralConfig> {
     option({ ::allowKeybindsOutsideSkyBlock }) {
         title = Component.translatable("noba.config.general.allowKeybindsOutsideSkyBlock")
         description = Component.translatable("noba.config.general.allowKeybindsOutsideSkyBlock.tooltip")

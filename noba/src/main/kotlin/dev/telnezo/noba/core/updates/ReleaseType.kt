@@ -1,8 +1,4 @@
 package dev.telnezo.noba.core.updates
 
-/** An update stream: each takes its own versions and the more stable ones. */
-enum class ReleaseType {
-    RELEASE,
-    BETA,
-    ALPHA,
-}
+/** The update stream; its name is what the update check asks for. */
+enum class ReleaseType { RELEASE, BETA }

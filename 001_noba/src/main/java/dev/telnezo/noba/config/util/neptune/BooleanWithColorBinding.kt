@@ -9,11 +9,11 @@ class BooleanWithColorBinding<C : NobaColor> @PublishedApi internal constructor(
     private val color: IMutableConfigEntry<C>,
 ) : OptionBinding<Pair<Boolean, C>> {
     /**
-     * These operators let callers update one half without building a pair; the other entry keeps
+     * These overloads let callers update one half without building a pair; the other entry keeps
      * its current value.
      */
-    operator fun set(value: Boolean) { boolean.value = value }
-    operator fun set(value: C) { color.value = value }
+    fun set(value: Boolean) { boolean.value = value }
+    fun set(value: C) { color.value = value }
     /**
      * Reads both entries fresh on each call, so the pair reflects any change made directly to
      * either entry.

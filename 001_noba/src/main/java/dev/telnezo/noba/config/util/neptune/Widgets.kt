@@ -8,6 +8,7 @@ import dev.telnezo.noba.config.core.IMutableConfigEntry
 import dev.telnezo.noba.screens.widgets.ReversibleCyclingButtonWidget
 import dev.telnezo.noba.screens.widgets.SliderWidgetImpl
 import dev.telnezo.noba.screens.widgets.color.BooleanColorWidget
+import dev.telnezo.noba.screens.widgets.color.ColorWidget
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.NobaColor.Companion.asType
 import dev.telnezo.noba.utils.NumberUtils.roundTo
@@ -104,21 +105,15 @@ fun NeptuneOptionBuilder<String>.stringFieldWidget(maxLength: Int = 256) {
 
 @Suppress("UNCHECKED_CAST")
 inline fun <reified T : NobaColor> NeptuneOptionBuilder<T>.colorWidget() {
-	setWidget { _, title, obj, _ ->
-		val accessor = obj as? OptionAccessor
-			?: error("Failed to create widget for $key; ${obj.javaClass} is not an OptionAccessor")
-		// This throws ClassCastException unless the binding is an OptionBindingImpl, and
-		// IllegalStateException above if obj is not an OptionAccessor.
-		accessor.color(title, (binding as OptionBindingImpl<T>).default)
-			.shouldUseTitleForEntry(true)
-			.build()
+	setWidget { font, title, _, width ->
+		ColorWidget(font, width, title, this.title, binding.get()) { binding.set(it.asType<T>()) }
 	}
 }
 
 @Suppress("UNCHECKED_CAST")
 inline fun <reified C : NobaColor> NeptuneOptionBuilder<Pair<Boolean, C>>.booleanColorWidget(
 	colorTitle: Component,
-	formatter: (Boolean) -> Component = ON_OFF_FORMATTER,
+	noinline formatter: (Boolean) -> Component = ON_OFF_FORMATTER,
 ) {
 	setWidget { font, title, _, width ->
 		val binding = binding as BooleanWithColorBinding<C>
@@ -140,10 +135,10 @@ fun NeptuneOptionBuilder<Int>.intSliderWidget(range: IntRange, step: Int = 1, fo
 	setWidget { _, title, _, width ->
 		SliderWidgetImpl.ofInt(
 			width = width,
-			title = title,
+			text = title,
 			range = range,
 			step = step,
-			initial = binding.get(),
+			current = binding.get(),
 			setter = { binding.set(it) },
 			formatter = format,
 		)

@@ -34,7 +34,7 @@ class SaturationBrightnessWidget(
 
     init {
         // keep only the hue at full saturation and brightness; the cursor holds the rest
-        val (h, s, b) = this.color.getHsb()
+        val (h, s, b) = this.color.hsb
         this.color = NobaColor.fromHSB(h, 1f, 1f)
 
         // Kotlin needs these set directly in init, because assignment inside the called function

@@ -42,7 +42,7 @@ abstract class AbstractColorWidget(
 		val color = if (active) ACTIVE_COLOR else INACTIVE_COLOR
 		// Text scrolls within the label area with 2px padding on each side when it is too wide.
 		drawScrollableContents(graphics, getX() + 2, getY(), getX() + width - 24 - 2, getY() + height, textWidth) { x, y ->
-			graphics.text(font, message, x, y, color.getArgb())
+			graphics.text(font, message, x, y, color.argb)
 		}
 
 		val outline = if(colorActive() && isPointInArea(mouseX, mouseY, getX() + width - 20, getY(), getX() + width, getY() + 20)) {
@@ -51,12 +51,12 @@ abstract class AbstractColorWidget(
 			NobaColor.BLACK
 		}
 		// The outline is white only when the swatch is both usable and hovered.
-		graphics.outline(getX() + width - 20, getY(), 20, 20, outline.getArgb())
+		graphics.outline(getX() + width - 20, getY(), 20, 20, outline.argb)
 
 		// dim the color preview while the color is inactive
 		val thisColor = if(colorActive()) value else value.brightness(0.6f)
 		// The fill is inset 1px so the outline stays visible around it.
-		graphics.fill(getX() + width - 20 + 1, getY() + 1, getX() + width - 20 + 19, getY() + 19, thisColor.getArgb())
+		graphics.fill(getX() + width - 20 + 1, getY() + 1, getX() + width - 20 + 19, getY() + 19, thisColor.argb)
 
 		requestCursorInBounds(graphics, mouseX, mouseY, CursorTypes.POINTING_HAND)
 	}

@@ -19,12 +19,12 @@ fun GuiGraphics.drawText(
 	val unscaledY = (y.toFloat() / scale).toInt()
 
 	if(applyScaling && scale != 1f) {
-		pose().pushMatrix()
-		pose().scale(scale, scale)
+		pose.pushMatrix()
+		pose.scale(scale, scale)
 
 		// finally pops the matrix even if drawing throws, keeping the pose stack balanced.
 		try { text(Client.font, text, unscaledX, unscaledY, color.argb, shadow) }
-		finally { pose().popMatrix() }
+		finally { pose.popMatrix() }
 	} else {
 		text(Client.font, text, unscaledX, unscaledY, color.argb, shadow)
 	}
@@ -36,7 +36,7 @@ fun GuiGraphics.drawCenteredText(
 	applyScaling: Boolean = true,
 ) {
 	// Width is in scaled pixels: 40 wide at scale 2 gives 80, so drawing starts at x - 40.
-	val textWidth = (getWidth(text) * scale).toInt()
+	val textWidth = (text.width * scale).toInt()
 	drawText(text, x - textWidth / 2, y, scale, color, shadow, applyScaling)
 }
 
@@ -45,6 +45,6 @@ fun GuiGraphics.drawCenteredText(
 	scale: Float = 1f, color: NobaColor = NobaColor.WHITE, shadow: Boolean = true,
 	applyScaling: Boolean = true
 ) {
-	val textWidth = (getWidth(text) * scale).toInt()
+	val textWidth = (text.width * scale).toInt()
 	drawText(text.toText(), x - textWidth / 2, y, scale, color, shadow, applyScaling)
 }

@@ -39,14 +39,14 @@ fun GuiGraphics.drawGuiTexture(
 	color: NobaColor = NobaColor.WHITE,
 ) {
 	// TODO this is cursed
-	val path = texture.sprite().withPath { it.removePrefix("textures/gui/sprites/").removeSuffix(".png") }
+	val path = texture.sprite.withPath { it.removePrefix("textures/gui/sprites/").removeSuffix(".png") }
 	// The file path loses its textures/gui/sprites/ prefix and .png suffix, so blitSprite is given
 	// a sprite id instead of a file path.
 	blitSprite(
 		RenderPipelines.GUI_TEXTURED,
 		path,
 		x, y,
-		texture.width(), texture.height(),
+		texture.width, texture.height,
 		color.argb
 	)
 }
@@ -76,14 +76,14 @@ fun GuiGraphics.drawGuiTexture(
 	x: Int,
 	y: Int
 ) {
-	val sprite = texture.sprite().withPath { it.removePrefix("textures/gui/sprites/").removeSuffix(".png") }
+	val sprite = texture.sprite.withPath { it.removePrefix("textures/gui/sprites/").removeSuffix(".png") }
 	blitSprite(
 		RenderPipelines.GUI_TEXTURED,
 		sprite,
-		texture.width(), texture.height(),
-		texture.u(), texture.v(),
+		texture.width, texture.height,
+		texture.u, texture.v,
 		x, y,
-		texture.textureWidth(), texture.textureHeight()
+		texture.textureWidth, texture.textureHeight
 	)
 }
 
@@ -95,9 +95,9 @@ fun GuiGraphics.renderItemWithEvent(
 ) {
 	val event = ModItemDrawEvent(stack, source)
 	// The item and its decorations are both drawn inside wrapRender for this event.
-	ItemDrawEvent.wrapRender(event, this, x, y) {
+	with(ItemDrawEvent) { event.wrapRender(this@renderItemWithEvent, x, y) {
 		item(stack, x, y)
 		// When drawStackCount is false, all item decorations are skipped, not only the count.
 		if(drawStackCount) itemDecorations(font, stack, x, y)
-	}
+	} }
 }

@@ -1,3 +1,0 @@
-package dev.telnezo.noba.commands
-
-object HypixelChatCommandMocks

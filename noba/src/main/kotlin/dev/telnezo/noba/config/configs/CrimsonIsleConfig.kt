@@ -1,0 +1,18 @@
+package dev.telnezo.noba.config.configs
+
+import dev.norlano.histoire.Object
+import dev.telnezo.noba.config.core.AbstractCategory
+
+class CrimsonIsleConfig : AbstractCategory() {
+    @Object val announceVanquisher by category(AnnounceVanquisherConfig())
+    @Object val minibossTimers by category(MinibossTimersConfig())
+
+    class AnnounceVanquisherConfig : AbstractCategory() {
+        var enabled by option(false)
+    }
+
+    class MinibossTimersConfig : AbstractCategory() {
+        var enabled by option(false)
+        var showRespawnTimerInWorld by option(false)
+    }
+}

@@ -1,0 +1,7 @@
+package dev.telnezo.noba.config.configs
+
+import dev.telnezo.noba.config.core.AbstractCategory
+
+class FishingConfig : AbstractCategory() {
+    var fixFishHookFieldDesync by option(false)
+}

@@ -1,0 +1,3 @@
+package dev.telnezo.noba.config.enforced
+
+object EnforcedOptionManager

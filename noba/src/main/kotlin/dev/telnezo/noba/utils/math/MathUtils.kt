@@ -1,0 +1,5 @@
+package dev.telnezo.noba.utils.math
+
+object MathUtils {
+    fun toRadians(degrees: Double): Double = Math.toRadians(degrees)
+}

@@ -1,0 +1,49 @@
+// Stand-in for the game's text field: typed characters go into its value (up to the max length) and the
+// responder hears each change.
+package net.minecraft.client.gui.components
+
+import java.util.function.Consumer
+import net.minecraft.client.Minecraft
+import net.minecraft.client.gui.Font
+import net.minecraft.client.gui.GuiGraphicsExtractor
+import net.minecraft.client.gui.narration.NarrationElementOutput
+import net.minecraft.client.input.CharacterEvent
+import net.minecraft.client.input.KeyEvent
+import net.minecraft.client.input.MouseButtonEvent
+import net.minecraft.network.chat.Component
+
+open class EditBox(font: Font, x: Int, y: Int, width: Int, height: Int, message: Component) : AbstractWidget(x, y, width, height, message) {
+    constructor(font: Font, width: Int, height: Int, message: Component) : this(font, 0, 0, width, height, message)
+
+    private var value = ""
+    private var maxLength = 32
+    private var responder: Consumer<String>? = null
+
+    fun getValue() = value
+    fun setValue(value: String) {
+        this.value = value.take(maxLength)
+        responder?.accept(this.value)
+    }
+    fun setMaxLength(length: Int) { maxLength = length }
+    fun setResponder(responder: Consumer<String>) { this.responder = responder }
+
+    override fun onClick(click: MouseButtonEvent, doubleClick: Boolean) { isFocused = true }
+
+    override fun charTyped(input: CharacterEvent): Boolean {
+        if(!active || !isFocused) return false
+        setValue(value + input.codepoint.toChar())
+        return true
+    }
+
+    override fun keyPressed(input: KeyEvent): Boolean {
+        if(!active || !isFocused || input.key != 259 || value.isEmpty()) return false
+        setValue(value.dropLast(1))
+        return true
+    }
+
+    override fun extractWidgetRenderState(graphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, delta: Float) {
+        graphics.text(Minecraft.getInstance().font, value, x + 4, y + (height - 8) / 2, -1)
+    }
+
+    override fun updateWidgetNarration(builder: NarrationElementOutput) {}
+}
