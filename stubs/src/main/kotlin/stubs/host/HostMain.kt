@@ -116,6 +116,7 @@ object HostMain {
         val connection = ClientPacketListener()
         client.connection = connection
         client.player = LocalPlayer()
+        client.singleplayerServer = if(server == "singleplayer") Any() else null
         client.level = ClientLevel().also { ClientLevelEvents.AFTER_CLIENT_LEVEL_CHANGE.invoker().afterLevelChange(client, it) }
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, null, client)
         if(server == "hypixel") HypixelModAPI.getInstance().handle(ClientboundHelloPacket())
@@ -136,6 +137,7 @@ object HostMain {
         client.connection = null
         client.player = null
         client.level = null
+        client.singleplayerServer = null
         println("[host] left the server")
     }
 

@@ -31,6 +31,8 @@ class Minecraft private constructor() {
     @JvmField var level: ClientLevel? = null
     @JvmField var player: LocalPlayer? = null
     @JvmField var screen: Screen? = null
+    /** The integrated server of a singleplayer world; the host sets it on `join singleplayer`. */
+    @JvmField var singleplayerServer: Any? = null
     @JvmField val font = Font()
     @JvmField val gui = Gui()
     @JvmField val options = Options()
@@ -43,6 +45,8 @@ class Minecraft private constructor() {
 
     fun hasShiftDown() = shiftDown
     fun hasControlDown() = controlDown
+
+    fun hasSingleplayerServer(): Boolean = singleplayerServer != null
 
     val isSameThread: Boolean get() = Thread.currentThread() === thread
 
