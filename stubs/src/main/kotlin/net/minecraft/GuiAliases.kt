@@ -11,5 +11,4 @@ typealias class_7845 = net.minecraft.client.gui.layouts.GridLayout
 typealias class_11875 = com.mojang.blaze3d.platform.cursor.CursorType
 typealias class_11876 = com.mojang.blaze3d.platform.cursor.CursorTypes
 typealias class_3532 = net.minecraft.util.Mth
-typealias class_3542 = net.minecraft.util.StringRepresentable
 typealias class_1799 = net.minecraft.world.item.ItemStack

@@ -10,6 +10,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents
 import net.fabricmc.loader.api.FabricLoader
@@ -59,6 +60,7 @@ object HostMain {
         entrypoints["client"].orEmpty().forEach { (it as ClientModInitializer).onInitializeClient() }
         println("[host] client entrypoints initialised: ${entrypoints["client"].orEmpty().size}")
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(Minecraft.getInstance())
+        ClientCommandManager.registerCommands()
     }
 
     /** The game closing: the stopping callbacks run before the process ends. */
@@ -90,9 +92,16 @@ object HostMain {
             "leave" -> leave()
             "chat" -> chat(arg)
             "chatclick" -> chatClick(arg.trim().toInt())
+            "type" -> type(arg)
             else -> if(!line.trimStart().startsWith("#") && !ScreenActions.run(words[0], arg)) println("[host] unknown action: $line")
         }
         return true
+    }
+
+    /** Chat input: a `/command` the client has goes to its dispatcher; anything else is sent to the server. */
+    fun type(text: String) {
+        if(text.startsWith("/") && ClientCommandManager.executeCommand(text.substring(1))) return
+        println("[sent] $text")
     }
 
     /** One game tick: start callbacks, the client's queued tasks, end callbacks; paced at [tickMillis] a tick. */
@@ -120,6 +129,7 @@ object HostMain {
         client.level = ClientLevel().also { ClientLevelEvents.AFTER_CLIENT_LEVEL_CHANGE.invoker().afterLevelChange(client, it) }
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, null, client)
         if(server == "hypixel") HypixelModAPI.getInstance().handle(ClientboundHelloPacket())
+        ClientCommandManager.registerCommands()
         println("[host] joined $server")
     }
 
@@ -167,10 +177,8 @@ object HostMain {
         }
     }
 
-    /** A command the player runs (typed or clicked); handed to the client command dispatcher once there is one. */
-    fun command(command: String) {
-        println("[host] no command dispatcher for $command")
-    }
+    /** A command the player runs by a click: as if typed. */
+    fun command(command: String) = type(if(command.startsWith("/")) command else "/$command")
 
     /** § codes to text: a colour starts a new style, a format adds to it, §r resets. */
     fun legacyText(line: String): Component {

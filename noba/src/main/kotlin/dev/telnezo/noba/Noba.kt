@@ -1,9 +1,12 @@
 package dev.telnezo.noba
 
 import dev.telnezo.noba.api.HypixelAPI
+import dev.telnezo.noba.api.skyblock.MayorAPI
 import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.storage.DataStorage
+import dev.telnezo.noba.commands.NobaCommand
+import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -56,7 +59,9 @@ object Noba : ClientModInitializer {
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
         // API modules (until the generated NobaApiModules list builds)
-        listOf(HypixelAPI, SkyBlockAPI)
+        listOf(HypixelAPI, SkyBlockAPI, MayorAPI)
+        // Client commands join Fabric's registration callback; each command object registers itself when first touched.
+        listOf(ClientCommandRegistration, NobaCommand)
         // Config modules (until the generated NobaConfigModules list builds)
         listOf(NobaConfig, UISettings).forEach { it.load() }
         LOGGER.info("{} {} initialised", NAME, VERSION)

@@ -8,7 +8,3 @@ object Mth {
     @JvmStatic fun method_16436(delta: Double, start: Double, end: Double) = lerp(delta, start, end)
 }
 
-interface StringRepresentable {
-    fun getSerializedName(): String = method_15434()
-    fun method_15434(): String
-}

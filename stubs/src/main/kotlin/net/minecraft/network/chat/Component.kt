@@ -2,19 +2,20 @@
 // Translatable text shows its key and arguments, since there is no language file.
 package net.minecraft.network.chat
 
+import com.mojang.brigadier.Message
 import java.util.function.UnaryOperator
 import net.minecraft.ChatFormatting
 
 /** Text that can be measured or shown; components are such text. */
 interface FormattedText
 
-interface Component : FormattedText {
+interface Component : FormattedText, Message {
     val contents: ComponentContents
     val style: Style
     val siblings: List<Component>
 
     /** The plain text of this component and its siblings, formatting left out. */
-    val string: String get() = contents.text() + siblings.joinToString("") { it.string }
+    override val string: String get() = contents.text() + siblings.joinToString("") { it.string }
 
     /** A copy of this component's contents, style and siblings (siblings themselves are shared). */
     fun copy(): MutableComponent = MutableComponent(contents).also { it.style = style; siblings.forEach(it::append) }

@@ -1,4 +1,8 @@
 package dev.telnezo.noba.core.updates
 
-/** The update stream; its name is what the update check asks for. */
-enum class ReleaseType { RELEASE, BETA }
+/** An update stream: each takes its own versions and the more stable ones. */
+enum class ReleaseType {
+    RELEASE,
+    BETA,
+    ALPHA,
+}

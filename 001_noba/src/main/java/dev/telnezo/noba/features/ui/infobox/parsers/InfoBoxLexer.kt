@@ -32,7 +32,7 @@ class InfoBoxLexer private constructor(private val input: String) {
 
         // With no unescaped '{' left, the rest of the input is one literal.
         if (nextBraceIndex == -1) {
-            val text = input.substring(start)
+            val text = input.substring(start).unescape()
             tokens.add(Literal(text))
             position = input.length
             return

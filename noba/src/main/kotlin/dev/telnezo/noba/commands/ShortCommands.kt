@@ -1,0 +1,3 @@
+package dev.telnezo.noba.commands
+
+object ShortCommands

@@ -1,0 +1,69 @@
+package dev.telnezo.noba.commands
+
+import com.mojang.brigadier.context.CommandContext
+import dev.norlano.commander.annotations.Command
+import dev.norlano.commander.annotations.Group
+import dev.norlano.commander.annotations.RootCommand
+import dev.telnezo.noba.TestHost
+import dev.telnezo.noba.commands.adapters.RarityHandler
+import dev.telnezo.noba.core.Rarity
+import dev.telnezo.noba.events.chat.ClientCommandRegistration
+import kotlin.test.assertEquals
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
+import net.minecraft.client.Minecraft
+import org.junit.jupiter.api.Test
+import stubs.host.HostMain
+
+@Group("nobatest")
+object TestCommands {
+    val calls = mutableListOf<Any?>()
+
+    @RootCommand
+    fun root(ctx: CommandContext<FabricClientCommandSource>) { calls += ctx.input }
+
+    @Command(aliases = ["echo"])
+    fun say(page: Int, text: String) { calls += "$page $text" }
+
+    @Command
+    fun list(page: Int = 1, index: Int?) { calls += "$page $index" }
+
+    @Command
+    fun rarity(rarity: @RarityHandler.Min(Rarity.RARE) @RarityHandler.Max(Rarity.LEGENDARY) Rarity) { calls += rarity }
+
+    @Command
+    fun any(rarity: Rarity) { calls += rarity }
+}
+
+class CommandsTest {
+    private fun run(vararg input: String): List<Any?> {
+        TestHost.start()
+        ClientCommandRegistration.registerGroup(TestCommands)
+        ClientCommandManager.registerCommands()
+        TestCommands.calls.clear()
+        input.forEach(HostMain::type)
+        return TestCommands.calls.toList()
+    }
+
+    private val lastChat get() = Minecraft.getInstance().gui.chat.messages.first().string
+
+    @Test
+    fun `arguments are read by type, optional ones may be left out, the last string takes the rest`() {
+        assertEquals(
+            listOf("nobatest", "2 ender dragon", "3 x", "1 null", "4 null", "4 5"),
+            run("/nobatest", "/nobatest say 2 ender dragon", "/nobatest echo 3 x", "/nobatest list", "/nobatest list 4", "/nobatest list 4 5"),
+        )
+    }
+
+    @Test
+    fun `a wrong argument gives Brigadier's error in chat`() {
+        assertEquals(emptyList(), run("/nobatest list notanumber"))
+        assertEquals("command.context.parse_error[Expected integer, 14, ...test list <--[HERE]]", lastChat)
+    }
+
+    @Test
+    fun `rarities match by unique prefix within the parameter's bounds`() {
+        assertEquals(listOf(Rarity.UNCOMMON, Rarity.LEGENDARY, Rarity.EPIC), run("/nobatest any unc", "/nobatest any u", "/nobatest rarity LEG", "/nobatest rarity e", "/nobatest rarity mythic"))
+        assertEquals("argument.enum.invalid[mythic]", lastChat)
+    }
+}
