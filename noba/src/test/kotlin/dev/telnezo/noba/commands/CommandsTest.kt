@@ -5,12 +5,15 @@ import dev.norlano.commander.annotations.Command
 import dev.norlano.commander.annotations.Group
 import dev.norlano.commander.annotations.RootCommand
 import dev.telnezo.noba.TestHost
+import dev.telnezo.noba.commands.adapters.FormattingHandler
 import dev.telnezo.noba.commands.adapters.RarityHandler
 import dev.telnezo.noba.core.Rarity
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
+import dev.telnezo.noba.utils.NobaColor
 import kotlin.test.assertEquals
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
+import net.minecraft.ChatFormatting
 import net.minecraft.client.Minecraft
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
@@ -33,6 +36,12 @@ object TestCommands {
 
     @Command
     fun any(rarity: Rarity) { calls += rarity }
+
+    @Command
+    fun format(format: ChatFormatting, color: @FormattingHandler.ColorOnly ChatFormatting) { calls += format; calls += color }
+
+    @Command
+    fun color(color: NobaColor) { calls += color }
 }
 
 class CommandsTest {
@@ -65,5 +74,12 @@ class CommandsTest {
     fun `rarities match by unique prefix within the parameter's bounds`() {
         assertEquals(listOf(Rarity.UNCOMMON, Rarity.LEGENDARY, Rarity.EPIC), run("/nobatest any unc", "/nobatest any u", "/nobatest rarity LEG", "/nobatest rarity e", "/nobatest rarity mythic"))
         assertEquals("argument.enum.invalid[mythic]", lastChat)
+    }
+
+    @Test
+    fun `formatting may be limited to colours, and colours are presets or hex`() {
+        assertEquals(listOf(ChatFormatting.BOLD, ChatFormatting.RED), run("/nobatest format bold red", "/nobatest format red bold"))
+        assertEquals(listOf(NobaColor.LIGHT_PURPLE, NobaColor.GRAY, NobaColor(0xff0000)), run("/nobatest color Pink", "/nobatest color grey", "/nobatest color ff0000", "/nobatest color #ff0000"))
+        assertEquals("Invalid color hexadecimal", lastChat)
     }
 }

@@ -5,7 +5,9 @@ import com.mojang.brigadier.arguments.ArgumentType
 import dev.norlano.commander.ArgumentHandler
 import dev.norlano.commander.Commander
 import dev.norlano.commander.ICommand
+import dev.telnezo.noba.commands.adapters.FormattingHandler
 import dev.telnezo.noba.commands.adapters.FuzzyEnumHandler
+import dev.telnezo.noba.commands.adapters.NobaColorHandler
 import dev.telnezo.noba.commands.adapters.RarityHandler
 import dev.telnezo.noba.commands.impl.NobaClientCommand
 import dev.telnezo.noba.commands.impl.NobaClientCommandGroup
@@ -66,6 +68,8 @@ data class ClientCommandRegistration(val dispatcher: CommandDispatcher<FabricCli
         init {
             // Added during init, so it wins over any later addHandler for the same type.
             addHandler(RarityHandler)
+            addHandler(FormattingHandler)
+            addHandler(NobaColorHandler)
 
             ClientCommandRegistrationCallback.EVENT.register { dispatcher, context ->
                 val argument = ComponentArgument.textComponent(context)
