@@ -22,12 +22,16 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.hypixel.data.type.ServerType
 import net.hypixel.modapi.HypixelModAPI
 import net.hypixel.modapi.packet.impl.clientbound.ClientboundHelloPacket
+import net.hypixel.modapi.packet.impl.clientbound.ClientboundPartyInfoPacket
+import net.hypixel.modapi.packet.impl.clientbound.ClientboundPartyInfoPacket.PartyMember
+import net.hypixel.modapi.packet.impl.clientbound.ClientboundPartyInfoPacket.PartyRole
 import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket
 import net.minecraft.client.Minecraft
 import net.minecraft.client.multiplayer.ClientLevel
 import net.minecraft.client.multiplayer.ClientPacketListener
 import net.minecraft.client.player.LocalPlayer
 import java.util.Optional
+import java.util.UUID
 import net.minecraft.ChatFormatting
 import net.minecraft.client.gui.components.ChatComponent
 import net.minecraft.network.chat.ClickEvent
@@ -90,6 +94,7 @@ object HostMain {
             "join" -> join(arg)
             "location" -> location(arg.split(Regex("\\s+")))
             "leave" -> leave()
+            "party" -> party(arg.split(Regex("\\s+")).filter { it.isNotEmpty() })
             "chat" -> chat(arg)
             "chatclick" -> chatClick(arg.trim().toInt())
             "type" -> type(arg)
@@ -139,6 +144,15 @@ object HostMain {
         val packet = ClientboundLocationPacket("host", arg(0).flatMap(ServerType::valueOf), Optional.empty(), arg(1), arg(2))
         val delivered = HypixelModAPI.getInstance().handle(packet)
         println("[host] location ${args.joinToString(" ")}" + if(delivered) "" else " (not delivered)")
+    }
+
+    /** The Mod API's party info reply: `party [<uuid>:<role>...]` (no members: not in a party). */
+    fun party(members: List<String>) {
+        val map = members.map { it.split(':') }.associate { (uuid, role) ->
+            UUID.fromString(uuid) to PartyMember(UUID.fromString(uuid), PartyRole.valueOf(role.uppercase()))
+        }
+        HypixelModAPI.getInstance().handle(ClientboundPartyInfoPacket(map.isNotEmpty(), map))
+        println("[host] party: ${map.size} members")
     }
 
     fun leave() {

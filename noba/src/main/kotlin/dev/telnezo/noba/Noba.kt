@@ -1,6 +1,7 @@
 package dev.telnezo.noba
 
 import dev.telnezo.noba.api.HypixelAPI
+import dev.telnezo.noba.api.PartyAPI
 import dev.telnezo.noba.api.skyblock.BazaarAPI
 import dev.telnezo.noba.api.skyblock.MayorAPI
 import dev.telnezo.noba.api.skyblock.SkyBlockAPI
@@ -60,7 +61,7 @@ object Noba : ClientModInitializer {
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
         // API modules (until the generated NobaApiModules list builds)
-        listOf(HypixelAPI, SkyBlockAPI, MayorAPI, BazaarAPI)
+        listOf(HypixelAPI, SkyBlockAPI, MayorAPI, BazaarAPI, PartyAPI)
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand)
         // Config modules (until the generated NobaConfigModules list builds)

@@ -1,10 +1,12 @@
-// Stand-in for the Hypixel Mod API: handlers per packet type, event subscriptions, and delivery (the host
+// Stand-in for the Hypixel Mod API: handlers per packet type, event subscriptions, sending, and delivery (the host
 // delivers what the server would send; event packets reach only a client subscribed to them).
 package net.hypixel.modapi
 
 import net.hypixel.modapi.handler.ClientboundPacketHandler
 import net.hypixel.modapi.packet.ClientboundHypixelPacket
+import net.hypixel.modapi.packet.HypixelPacket
 import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket
+import net.minecraft.client.Minecraft
 
 class HypixelModAPI private constructor() {
     private val handlers = mutableListOf<Pair<Class<*>, ClientboundPacketHandler<*>>>()
@@ -17,6 +19,13 @@ class HypixelModAPI private constructor() {
 
     fun subscribeToEventPacket(type: Class<out ClientboundHypixelPacket>) {
         subscribed += type
+    }
+
+    /** Sends a packet to the server (the host prints it); false when not connected. */
+    fun sendPacket(packet: HypixelPacket): Boolean {
+        if(Minecraft.getInstance().connection == null) return false
+        println("[host] mod api sent: ${packet.javaClass.simpleName}")
+        return true
     }
 
     /** Delivers a packet from the server; returns whether any handler received it. */
