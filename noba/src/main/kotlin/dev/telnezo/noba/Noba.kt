@@ -15,6 +15,8 @@ import dev.telnezo.noba.events.client.ticks.TickEvent
 import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.errors.ErrorLogging
+import dev.telnezo.noba.utils.mc.chat.ClickActions
+import dev.telnezo.noba.utils.mc.chat.OutboundChat
 import java.nio.file.Path
 import kotlinx.serialization.json.Json
 import net.fabricmc.api.ClientModInitializer
@@ -66,6 +68,8 @@ object Noba : ClientModInitializer {
         listOf(ClientCommandRegistration, NobaCommand)
         // Config modules (until the generated NobaConfigModules list builds)
         listOf(NobaConfig, UISettings).forEach { it.load() }
+        // Chat: click actions expire each second, queued commands go out on ticks
+        listOf(ClickActions, OutboundChat)
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }
 }

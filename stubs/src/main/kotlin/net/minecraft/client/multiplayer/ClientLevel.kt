@@ -5,4 +5,10 @@ import net.minecraft.world.level.Level
 
 class ClientLevel : Level()
 
-class ClientPacketListener
+class ClientPacketListener {
+    /** Chat the player sends to the server (printed). */
+    fun sendChat(message: String) = println("[server] chat: $message")
+
+    /** A command the player sends to the server, without its slash (printed). */
+    fun sendCommand(command: String) = println("[server] command: /$command")
+}

@@ -69,7 +69,7 @@ class ChatComponent {
                 val hover = style.hoverEvent
                 if(click == null && hover == null || Pair(click, hover) == last) return@walk
                 last = Pair(click, hover)
-                add("\"$text\"" + (click?.let { " click: " + describe(it) } ?: "") +
+                add("\"${text.replace("\n", "\\n")}\"" + (click?.let { " click: " + describe(it) } ?: "") +
                     ((hover as? HoverEvent.ShowText)?.let { " hover: " + legacy(it.value).replace("\n", "\\n") } ?: ""))
             }
         }

@@ -12,16 +12,16 @@ import kotlin.time.toJavaDuration
  * Unchecked cast: newBuilder() yields CacheBuilder<Object, Object>, so the builder lambda can be
  * typed to K and V before build().
  */
-inline fun <K, V> Cache(builder: CacheBuilder<K, V>.() -> Unit): Cache<K, V> =
+inline fun <K : Any, V : Any> Cache(builder: CacheBuilder<K, V>.() -> Unit): Cache<K, V> =
     (CacheBuilder.newBuilder() as CacheBuilder<K, V>).apply(builder).build()
 
-inline fun <K, V> LoadingCache(
+inline fun <K : Any, V : Any> LoadingCache(
     loader: CacheLoader<K, V>,
     builder: CacheBuilder<K, V>.() -> Unit = {},
 ): LoadingCache<K, V> =
     (CacheBuilder.newBuilder() as CacheBuilder<K, V>).apply(builder).build(loader)
 
-inline fun <K, V> LoadingCache(
+inline fun <K : Any, V : Any> LoadingCache(
     loader: Function<K, V>,
     builder: CacheBuilder<K, V>.() -> Unit = {},
 ): LoadingCache<K, V> {
@@ -41,8 +41,8 @@ inline fun <T : Any> CacheSet(builder: CacheBuilder<T, Boolean>.() -> Unit): Cac
 /**
  * Bridges kotlin.time.Duration to the java.time overload Guava accepts.
  */
-fun <K, V> CacheBuilder<K, V>.expireAfterWrite(duration: Duration): CacheBuilder<K, V> =
+fun <K : Any, V : Any> CacheBuilder<K, V>.expireAfterWrite(duration: Duration): CacheBuilder<K, V> =
     expireAfterWrite(duration.toJavaDuration())
 
-fun <K, V> CacheBuilder<K, V>.expireAfterAccess(duration: Duration): CacheBuilder<K, V> =
+fun <K : Any, V : Any> CacheBuilder<K, V>.expireAfterAccess(duration: Duration): CacheBuilder<K, V> =
     expireAfterAccess(duration.toJavaDuration())

@@ -22,7 +22,7 @@ object OutboundChat {
     init {
         TickEvent.EVENT.register {
             // At most one command per tick, and none within a second of the last one sent.
-            if (cooldown.isOnCooldown) return@register
+            if (cooldown.isOnCooldown()) return@register
             processCommandQueue()
         }
     }
