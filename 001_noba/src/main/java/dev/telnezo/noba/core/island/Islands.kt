@@ -50,7 +50,7 @@ enum class Islands {
         @get:JvmName("isOnIsland")
         val Island.onIsland: Boolean
             get() {
-                if (!SkyBlockAPI.inSkyBlock) return false
+                if (!SkyBlockAPI.inSkyBlock()) return false
                 val location = HypixelAPI.location ?: return false
                 return apiName == location.mode.getOrNull()
             }

@@ -83,7 +83,7 @@ object UpdateManager {
 		update(latestVersion)
 	}
 
-	private suspend fun query() {
+	internal suspend fun query() {
 		lock.withLock {
 			// The query waits for the first repo load. The config checks below therefore run only
 			// after that load.
