@@ -122,7 +122,7 @@ sealed class DebugFlag(val id: String) {
         }
     }
 
-    object DebugFlagArgumentType : ArgumentType<DebugFlag> {
+    object DebugFlagArgumentType : ArgumentType<DebugFlag?> {
         override fun parse(reader: StringReader): DebugFlag? {
             val input = reader.readUnquotedString()
             // An unknown ID gives null rather than a parse error, so callers must handle a missing
@@ -130,7 +130,7 @@ sealed class DebugFlag(val id: String) {
             return flags[input]
         }
 
-        override fun <S : Any> listSuggestions(
+        override fun <S> listSuggestions(
             context: CommandContext<S>,
             builder: SuggestionsBuilder,
         ): CompletableFuture<Suggestions> {

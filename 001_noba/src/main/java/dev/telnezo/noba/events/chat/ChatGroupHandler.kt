@@ -13,11 +13,11 @@ internal object ChatGroupHandler {
     private var currentGroup: MutableList<GuiMessage>? = null
 
     fun process(event: ChatMessageAddedEvent) {
-        val message = event.message
+        val message = event.message.line
 
         // If our current group was started at least CUTOFF ago and still hasn't been closed, we
         // can safely assume it's broken and discard it.
-        if(currentGroup?.firstOrNull()?.let { Chat.getAge(it) >= CUTOFF } == true) {
+        if(currentGroup?.firstOrNull()?.let { with(Chat) { it.age } >= CUTOFF } == true) {
             currentGroup = null
         }
 

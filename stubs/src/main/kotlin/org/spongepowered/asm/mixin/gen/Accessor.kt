@@ -2,5 +2,5 @@
 package org.spongepowered.asm.mixin.gen
 
 @Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
 annotation class Accessor(val value: String = "", val remap: Boolean = true)

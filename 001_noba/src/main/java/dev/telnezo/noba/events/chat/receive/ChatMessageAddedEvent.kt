@@ -15,6 +15,6 @@ public data class ChatMessageAddedEvent(public val message: Message) : ChatMessa
         public val EVENT: EventDispatcher<ChatMessageAddedEvent, Unit> = EventDispatcher()
     }
 
-    override val text: class_2561 get() = message.message()
+    override val text: class_2561 get() = message.message
     override val cleaned: String get() = text.cleanedString
 }

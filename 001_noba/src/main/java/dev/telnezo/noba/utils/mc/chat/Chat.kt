@@ -2,6 +2,7 @@ package dev.telnezo.noba.utils.mc.chat
 
 import dev.telnezo.noba.Noba
 import dev.telnezo.noba.core.DebugFlag
+import dev.telnezo.noba.ducks.ChatMessage
 import dev.telnezo.noba.events.chat.receive.ChatMessageAddedEvent
 import dev.telnezo.noba.mixins.accessors.ChatComponentAccessor
 import dev.telnezo.noba.utils.mc.Client
@@ -58,7 +59,7 @@ object Chat {
         val trimmedMessages = alAccessor.trimmedMessages
         // A message is shown as one or more wrapped lines, and each must be dropped so it also
         // leaves the display.
-        for (line in this.`noba$lines`()) {
+        for (line in (this as ChatMessage).`noba$lines`()) {
             trimmedMessages.remove(line)
         }
     }
@@ -72,7 +73,7 @@ object Chat {
 
     init {
         ChatMessageAddedEvent.EVENT.register { event ->
-            CAPTURED_MESSAGES.get()?.add(event.message)
+            CAPTURED_MESSAGES.get()?.add(event.message.line)
         }
     }
 }

@@ -4,7 +4,7 @@ import dev.telnezo.noba.events.chat.ChatHudRefreshedEvent
 import dev.telnezo.noba.mixins.accessors.ChatComponentAccessor
 import dev.telnezo.noba.utils.mc.Client
 import net.minecraft.class_2561
-import net.minecraft.class_303
+import net.minecraft.client.multiplayer.chat.GuiMessage as class_303
 import java.util.Collections
 import java.util.WeakHashMap
 
