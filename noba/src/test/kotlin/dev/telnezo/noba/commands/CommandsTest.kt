@@ -10,11 +10,13 @@ import dev.telnezo.noba.commands.adapters.RarityHandler
 import dev.telnezo.noba.core.Rarity
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.utils.NobaColor
+import dev.telnezo.noba.utils.mc.chat.ClickActions.clickAction
 import kotlin.test.assertEquals
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
 import net.minecraft.ChatFormatting
 import net.minecraft.client.Minecraft
+import net.minecraft.network.chat.Component
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
 
@@ -81,5 +83,15 @@ class CommandsTest {
         assertEquals(listOf(ChatFormatting.BOLD, ChatFormatting.RED), run("/nobatest format bold red", "/nobatest format red bold"))
         assertEquals(listOf(NobaColor.LIGHT_PURPLE, NobaColor.GRAY, NobaColor(0xff0000)), run("/nobatest color Pink", "/nobatest color grey", "/nobatest color ff0000", "/nobatest color #ff0000"))
         assertEquals("Invalid color hexadecimal", lastChat)
+    }
+
+    @Test
+    fun `a click action line runs its action once through nobainternal`() {
+        run()
+        var clicks = 0
+        val chat = Minecraft.getInstance().gui.chat
+        chat.addMessage(Component.literal("click").clickAction { clicks++ })
+        repeat(2) { HostMain.chatClick(chat.printed) }
+        assertEquals(1, clicks)
     }
 }
