@@ -57,6 +57,10 @@ class Minecraft private constructor() {
         println("[screen] " + (screen?.title?.string ?: "closed"))
     }
 
+    // intermediary names
+    fun method_1507(screen: Screen?) = setScreen(screen)
+    val field_1687: ClientLevel? get() = level
+
     fun execute(runnable: Runnable) = if(isSameThread) runnable.run() else schedule(runnable)
 
     fun schedule(runnable: Runnable) {

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.jupiter.api.Test
 
 class NobaConfigTest {
-    private val file = Noba.CONFIG_DIR.resolve("config.json")
+    private val file get() = Noba.CONFIG_DIR.resolve("config.json")
 
     @Test
     fun `values saved to the config file are read back on load`() {

@@ -19,6 +19,7 @@ object CommonComponents {
     @JvmField val OPTION_ON: Component = Component.translatable("options.on")
     @JvmField val OPTION_OFF: Component = Component.translatable("options.off")
     @JvmField val GUI_DONE: Component = Component.translatable("gui.done")
+    @JvmField val field_24334: Component = GUI_DONE
     @JvmField val GUI_CANCEL: Component = Component.translatable("gui.cancel")
     @JvmField val GUI_YES: Component = Component.translatable("gui.yes")
     @JvmField val GUI_NO: Component = Component.translatable("gui.no")

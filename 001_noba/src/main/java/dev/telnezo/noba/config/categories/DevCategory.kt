@@ -1,4 +1,4 @@
-@file:GatheredTranslations([GatheredTranslation(translationKey = "noba.config.dev.enableBazaarApi", translationValue = "Fetch Bazaar Prices"),
+@file:GatheredTranslations(value = [GatheredTranslation(translationKey = "noba.config.dev.enableBazaarApi", translationValue = "Fetch Bazaar Prices"),
         GatheredTranslation(translationKey = "noba.config.dev.enableBazaarApi.tooltip", translationValue = "Automatically fetches Bazaar prices every minute; some features may not work if this is turned off!"),
         GatheredTranslation(translationKey = "noba.config.dev.repo", translationValue = "Repo"),
         GatheredTranslation(translationKey = "noba.config.dev.affirmation", translationValue = "Unlock Advanced Options"),

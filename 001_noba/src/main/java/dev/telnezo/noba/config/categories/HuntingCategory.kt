@@ -9,12 +9,12 @@ import dev.telnezo.noba.config.util.neptune.enumWidget
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
 import net.minecraft.network.chat.Component
 
-val huntingCategory: NeptuneCategory<HuntingConfig> = {
+val huntingCategory: NeptuneCategory<HuntingConfig> = NeptuneCategory {
     category({ attributeMenu }, Component.translatable("noba.config.hunting.attributeMenu"), attributeMenu)
     category({ mobHighlight }, Component.translatable("noba.config.hunting.mobHighlight"), mobHighlight)
 }
 
-private val attributeMenu: NeptuneCategory<HuntingConfig.AttributeMenuConfig> = {
+private val attributeMenu: NeptuneCategory<HuntingConfig.AttributeMenuConfig> = NeptuneCategory {
     val costToUpgrade = option({ this::costToUpgrade }) {
         title = Component.translatable("noba.config.hunting.attributeMenu.costToUpgrade")
         booleanWidget()
@@ -42,13 +42,13 @@ private val attributeMenu: NeptuneCategory<HuntingConfig.AttributeMenuConfig> = 
     }
 }
 
-private val mobHighlight: NeptuneCategory<HuntingConfig.MobHighlightConfig> = {
-    booleanWithColor({ this::invisibug to this::invisibugColor }) {
+private val mobHighlight: NeptuneCategory<HuntingConfig.MobHighlightConfig> = NeptuneCategory {
+    option(booleanWithColor { this::invisibug to this::invisibugColor }) {
         title = Component.translatable("noba.config.hunting.mobHighlight.invisibug")
         booleanColorWidget()
     }
 
-    booleanWithColor({ this::hideonleaf to this::hideonleafColor }) {
+    option(booleanWithColor { this::hideonleaf to this::hideonleafColor }) {
         title = Component.translatable("noba.config.hunting.mobHighlight.hideonleaf")
         booleanColorWidget()
     }

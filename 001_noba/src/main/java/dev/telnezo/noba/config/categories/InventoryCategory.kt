@@ -218,7 +218,7 @@ private val itemPickupLog = NeptuneCategory<InventoryConfig.ItemPickupLogConfig>
 	// Text shadow is stored on the shared UI settings for the pickup log, not on
 	// ItemPickupLogConfig, so it is bound through a property binding instead of a member reference
 	// on the category's config type.
-	option(OptionBinding.property(InventoryCategoryItemPickupLogClosure1x7(UISettings.itemPickupLog))) {
+	option(OptionBinding.property(UISettings.itemPickupLog::textShadow)) {
 		title = CommonText.Config.TEXT_SHADOW
 		require { +option(enabled) }
 		booleanWidget()

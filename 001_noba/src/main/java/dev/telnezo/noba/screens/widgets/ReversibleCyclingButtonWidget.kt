@@ -75,7 +75,7 @@ class ReversibleCyclingButtonWidget<T : Any>(
     }
 
     companion object {
-        fun boolean(x: Int, y: Int, width: Int, height: Int, title: Component, initial: Boolean, defaultValue: Supplier<Boolean>, format: Function<Boolean, Component> = Function { StringUtils.title(it.toString()).toText() }, callback: Consumer<Boolean>): ReversibleCyclingButtonWidget<Boolean> =
+        fun boolean(x: Int, y: Int, width: Int, height: Int, title: Component, initial: Boolean, defaultValue: Supplier<Boolean>, format: Function<Boolean, Component> = Function { with(StringUtils) { it.toString().title() }.toText() }, callback: Consumer<Boolean>): ReversibleCyclingButtonWidget<Boolean> =
             ReversibleCyclingButtonWidget(x, y, width, height, title, initial, BOOLEAN, format, { _, given -> callback.accept(given) }, defaultValue)
 
         /**

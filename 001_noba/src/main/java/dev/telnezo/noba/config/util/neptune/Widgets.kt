@@ -112,7 +112,7 @@ inline fun <reified T : NobaColor> NeptuneOptionBuilder<T>.colorWidget() {
 
 @Suppress("UNCHECKED_CAST")
 inline fun <reified C : NobaColor> NeptuneOptionBuilder<Pair<Boolean, C>>.booleanColorWidget(
-	colorTitle: Component,
+	colorTitle: Component = title,
 	noinline formatter: (Boolean) -> Component = ON_OFF_FORMATTER,
 ) {
 	setWidget { font, title, _, width ->

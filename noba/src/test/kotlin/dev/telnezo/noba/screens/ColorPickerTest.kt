@@ -1,0 +1,56 @@
+package dev.telnezo.noba.screens
+
+import dev.norlano.neptune.api.NeptuneCategoryContext
+import dev.telnezo.noba.TestHost
+import dev.telnezo.noba.config.ConfigEntryPropertyInterface
+import dev.telnezo.noba.config.NobaConfig
+import dev.telnezo.noba.config.categories.galateaCategory
+import dev.telnezo.noba.screens.color.ColorPickerScreen
+import dev.telnezo.noba.utils.NobaColor
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertIs
+import kotlin.test.assertTrue
+import net.minecraft.client.Minecraft
+import net.minecraft.network.chat.Component
+import org.junit.jupiter.api.Test
+import stubs.host.HostMain
+
+class ColorPickerTest {
+    private val solver get() = NobaConfig.galatea.moongladeBeaconSolver
+
+    /** The beacon solver's options as the Galatea category builds them. */
+    private fun options() = NeptuneCategoryContext(NobaConfig.galatea, ConfigEntryPropertyInterface, Component.literal("galatea"), null)
+        .apply { with(galateaCategory) { build() } }
+        .categories.single().options
+
+    @Test
+    fun `a colour option is greyed out until the toggle it requires is on`() {
+        TestHost.start()
+        solver.enabled = false
+        val (_, correct) = options()
+        assertFalse(correct.isEnabled())
+        solver.enabled = true
+        assertTrue(correct.isEnabled())
+        solver.enabled = false
+    }
+
+    @Test
+    fun `the colour widget opens the picker, a typed hex code changes the colour, anything else is ignored`() {
+        TestHost.start()
+        solver.correctColor = NobaColor.GREEN
+        val correct = options()[1]
+        val widget = correct.widget!!.createWidget(Minecraft.getInstance().font, correct.title, null, 200)
+        Minecraft.getInstance().setScreen(null)
+        widget.onClick(net.minecraft.client.input.MouseButtonEvent(1.0, 1.0, net.minecraft.client.input.MouseButtonInfo(0, 0)), false)
+        assertIs<ColorPickerScreen>(Minecraft.getInstance().screen)
+
+        HostMain.run("input noba.colorPicker.hexCodeWidget 12AB")
+        assertEquals(0x12AB55, solver.correctColor.rgb)
+        HostMain.run("input noba.colorPicker.hexCodeWidget zz")
+        assertEquals(0x12AB55, solver.correctColor.rgb)
+        HostMain.run("close")
+        assertEquals(null, Minecraft.getInstance().screen)
+        solver.correctColor = NobaColor.GREEN
+    }
+}
