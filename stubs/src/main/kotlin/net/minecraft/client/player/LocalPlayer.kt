@@ -1,4 +1,6 @@
-// Stand-in for the client's own player (plain).
+// Stand-in for the client's own player (plain): its name.
 package net.minecraft.client.player
 
-class LocalPlayer
+import net.minecraft.network.chat.Component
+
+class LocalPlayer(val name: Component = Component.literal("Player"))
