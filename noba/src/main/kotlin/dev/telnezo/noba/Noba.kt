@@ -9,6 +9,7 @@ import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.commands.InternalCommands
 import dev.telnezo.noba.commands.NobaCommand
+import dev.telnezo.noba.commands.SWikiCommand
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
@@ -66,7 +67,7 @@ object Noba : ClientModInitializer {
         // API modules (until the generated NobaApiModules list builds)
         listOf(HypixelAPI, SkyBlockAPI, MayorAPI, BazaarAPI, PartyAPI)
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
-        listOf(ClientCommandRegistration, NobaCommand, InternalCommands)
+        listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)
         listOf(NobaConfig, UISettings).forEach { it.load() }
         // Chat: click actions expire each second, queued commands go out on ticks

@@ -7,6 +7,7 @@ import dev.norlano.commander.annotations.RootCommand
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.commands.adapters.FormattingHandler
 import dev.telnezo.noba.commands.adapters.RarityHandler
+import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.Rarity
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.utils.NobaColor
@@ -16,6 +17,9 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
 import net.minecraft.ChatFormatting
 import net.minecraft.client.Minecraft
+import net.minecraft.client.gui.components.ChatComponent
+import net.minecraft.network.chat.ClickEvent
+import java.net.URI
 import net.minecraft.network.chat.Component
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
@@ -93,5 +97,28 @@ class CommandsTest {
         chat.addMessage(Component.literal("click").clickAction { clicks++ })
         repeat(2) { HostMain.chatClick(chat.printed) }
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun `swiki is there only when enabled on Hypixel, and answers with the search link`() {
+        NobaConfig.general.commands.swiki.enabled = true
+        assertEquals(listOf("[sent] /swiki ender dragon"), output { run("/swiki ender dragon") })
+        HostMain.join("hypixel")
+        try {
+            run("/wikisearch ender dragon")
+            val link = ChatComponent.clickEvents(Minecraft.getInstance().gui.chat.messages.first()).single().second
+            assertEquals(ClickEvent.OpenUrl(URI("https://wiki.hypixel.net/?search=Ender+Dragon&scope=internal")), link)
+        } finally {
+            HostMain.leave()
+            NobaConfig.general.commands.swiki.enabled = false
+        }
+    }
+
+    private fun output(block: () -> Unit): List<String> {
+        val out = System.out
+        val buffer = java.io.ByteArrayOutputStream()
+        System.setOut(java.io.PrintStream(buffer, true))
+        try { block() } finally { System.setOut(out) }
+        return buffer.toString().lines().filter { it.isNotBlank() }
     }
 }

@@ -1,6 +1,7 @@
 package dev.telnezo.noba.config.configs
 
 import dev.norlano.histoire.Object
+import dev.telnezo.noba.commands.SWikiCommand
 import dev.telnezo.noba.config.core.AbstractCategory
 import dev.telnezo.noba.core.updates.ReleaseType
 
@@ -39,6 +40,7 @@ class GeneralConfig : AbstractCategory() {
         class SWikiConfig : AbstractCategory() {
             var enabled by option(false)
             var autoOpen by option(false)
+            var wikiSource by option(SWikiCommand.Wiki.OFFICIAL)
         }
 
         var registerInstanceCommands by option(false)
