@@ -1,5 +1,6 @@
 package dev.telnezo.noba.api
 
+import dev.telnezo.noba.core.DebugFlag
 import java.util.function.Predicate
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
 import net.fabricmc.loader.api.FabricLoader
@@ -7,9 +8,11 @@ import net.minecraft.ChatFormatting
 import net.minecraft.client.Minecraft
 import net.minecraft.network.chat.Component
 
-/** Development aids: the debug message prefix, whether this is a development environment. */
+/** Development aids: the debug message prefix and flag, whether this is a development environment. */
 object DebugAPI {
     val DEBUG_PREFIX: Component = Component.literal("[Noba Debug]").withStyle(ChatFormatting.DARK_AQUA)
+
+    val DEV_MESSAGES: DebugFlag = DebugFlag.createPersistent("debug_messages")
 
     val devMode: Boolean get() = FabricLoader.getInstance().isDevelopmentEnvironment
 

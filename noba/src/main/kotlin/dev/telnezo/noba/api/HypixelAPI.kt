@@ -1,5 +1,6 @@
 package dev.telnezo.noba.api
 
+import dev.telnezo.noba.core.DebugFlag
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.hypixel.modapi.HypixelModAPI
 import net.hypixel.modapi.packet.impl.clientbound.ClientboundHelloPacket
@@ -14,11 +15,20 @@ object HypixelAPI {
     var location: ClientboundLocationPacket? = null
         private set
 
+    /** Shows each received Mod API packet in chat. */
+    private val VERBOSE_MOD_API = DebugFlag.createPersistent("verbose_mod_api")
+
     init {
         val modApi = HypixelModAPI.getInstance()
-        modApi.createHandler(ClientboundHelloPacket::class.java) { onHypixel = true }
+        modApi.createHandler(ClientboundHelloPacket::class.java) {
+            VERBOSE_MOD_API.logString { "Received $it" }
+            onHypixel = true
+        }
         modApi.subscribeToEventPacket(ClientboundLocationPacket::class.java)
-        modApi.createHandler(ClientboundLocationPacket::class.java) { location = it }
+        modApi.createHandler(ClientboundLocationPacket::class.java) {
+            VERBOSE_MOD_API.logString { "Received $it" }
+            location = it
+        }
         ClientPlayConnectionEvents.DISCONNECT.register { _, _ ->
             onHypixel = false
             location = null

@@ -3,4 +3,6 @@ package net.hypixel.modapi.packet.impl.clientbound
 
 import net.hypixel.modapi.packet.ClientboundHypixelPacket
 
-class ClientboundHelloPacket : ClientboundHypixelPacket
+class ClientboundHelloPacket : ClientboundHypixelPacket {
+    override fun toString() = "ClientboundHelloPacket"
+}
