@@ -6,6 +6,7 @@ import dev.telnezo.noba.events.chat.ClientCommandRegistration
 
 @Group("noba")
 object NobaCommand {
+    val ignore = IgnoreCommand
     val debug = DebugCommands
 
     init {

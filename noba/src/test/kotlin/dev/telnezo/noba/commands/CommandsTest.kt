@@ -10,6 +10,7 @@ import dev.telnezo.noba.commands.adapters.RarityHandler
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.Rarity
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
+import dev.telnezo.noba.features.chat.chatcommands.ChatCommandManager
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.mc.chat.ClickActions.clickAction
 import kotlin.test.assertEquals
@@ -120,5 +121,12 @@ class CommandsTest {
         System.setOut(java.io.PrintStream(buffer, true))
         try { block() } finally { System.setOut(out) }
         return buffer.toString().lines().filter { it.isNotBlank() }
+    }
+
+    @Test
+    fun `noba ignore keeps one spelling of each name and says when one is not listed`() {
+        run("/noba ignore clear", "/noba ignore add SomePlayer", "/noba ignore add someplayer", "/noba ignore remove Other")
+        assertEquals(listOf("SomePlayer"), ChatCommandManager.IGNORE_LIST)
+        assertEquals("[Noba] noba.command.ignore.remove.notIgnored", lastChat)
     }
 }

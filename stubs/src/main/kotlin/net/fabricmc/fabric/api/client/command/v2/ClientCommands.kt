@@ -5,6 +5,7 @@ package net.fabricmc.fabric.api.client.command.v2
 import com.mojang.brigadier.CommandDispatcher
 import com.mojang.brigadier.exceptions.CommandSyntaxException
 import net.fabricmc.fabric.api.event.Event
+import net.minecraft.ChatFormatting
 import net.minecraft.client.Minecraft
 import net.minecraft.client.player.LocalPlayer
 import net.minecraft.commands.CommandBuildContext
@@ -34,7 +35,7 @@ object ClientCommandManager {
 
     private val source = object : FabricClientCommandSource {
         override fun sendFeedback(message: Component) = getClient().gui.chat.addMessage(message)
-        override fun sendError(message: Component) = getClient().gui.chat.addMessage(message)
+        override fun sendError(message: Component) = getClient().gui.chat.addMessage(Component.empty().append(message).withStyle(ChatFormatting.RED))
         override fun getClient(): Minecraft = Minecraft.getInstance()
         override fun getPlayer(): LocalPlayer = getClient().player!!
     }
