@@ -8,7 +8,7 @@ import dev.telnezo.noba.features.ui.infobox.arguments.StringArgument
 import dev.telnezo.noba.features.ui.infobox.functions.Function
 import dev.telnezo.noba.features.ui.infobox.functions.InfoBoxFunction
 
-val if_ = object : InfoBoxFunction<Any?>() {
+val if_ = object : InfoBoxFunction<Any?> {
     override val name = "if"
     override val aliases: List<String> = listOf()
 
@@ -18,7 +18,7 @@ val if_ = object : InfoBoxFunction<Any?>() {
         // type fails.
         val condition = arguments.first().let { argument ->
             when (argument) {
-                is FunctionArgument -> argument().let { value ->
+                is FunctionArgument<*> -> argument().let { value ->
                     requireNotNull(value) { "Expected boolean return value, got null instead" }
                     require(value is Boolean) { "Expected boolean return value, got ${value::class.simpleName} instead" }
                     value
@@ -36,7 +36,7 @@ val if_ = object : InfoBoxFunction<Any?>() {
             is BooleanArgument -> result.value
             is StringArgument -> result.value
             is NumberArgument -> result.value
-            is FunctionArgument -> result()
+            is FunctionArgument<*> -> result()
         }
     }
 }

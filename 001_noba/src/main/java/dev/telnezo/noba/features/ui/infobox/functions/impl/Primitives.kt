@@ -20,7 +20,7 @@ internal val concat = object : InfoBoxFunction<String> {
         arguments.joinToString("") {
             when(it) {
                 is StringArgument -> it.value
-                is FunctionArgument -> when(val result = it.invoke()) {
+                is FunctionArgument<*> -> when(val result = it.invoke()) {
                     is String -> result
                     is Char -> result.toString()
                     else -> error("${it.function.name} does not return a string")

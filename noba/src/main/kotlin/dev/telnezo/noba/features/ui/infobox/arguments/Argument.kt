@@ -1,0 +1,6 @@
+package dev.telnezo.noba.features.ui.infobox.arguments
+
+/**
+ * One parsed argument of an info box function call.
+ */
+sealed interface Argument

@@ -1,0 +1,6 @@
+package dev.telnezo.noba.features.ui.infobox.arguments
+
+/**
+ * Argument holding a `true` or `false` literal.
+ */
+data class BooleanArgument(val value: Boolean) : Argument
