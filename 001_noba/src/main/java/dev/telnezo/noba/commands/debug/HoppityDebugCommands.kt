@@ -9,6 +9,7 @@ import dev.telnezo.noba.core.island.Island
 import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
 import dev.telnezo.noba.events.world.WorldLoadEvent
 import dev.telnezo.noba.repo.RepoUtils
+import dev.telnezo.noba.repo.util.Metadata
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.NobaVec
 import dev.telnezo.noba.utils.vec
@@ -19,6 +20,7 @@ import dev.telnezo.noba.utils.mc.poi.PointOfInterest
 import dev.telnezo.noba.utils.mc.text.red
 import dev.telnezo.noba.utils.mc.text.toText
 import dev.telnezo.noba.utils.mc.text.yellow
+import kotlin.io.path.writeText
 import kotlinx.serialization.json.Json
 import net.minecraft.network.chat.Component
 import net.minecraft.world.entity.decoration.ArmorStand
@@ -78,7 +80,10 @@ object HoppityDebugCommands : AbstractDebugCommand() {
             return
         }
 
-        TODO()
+        // Starts from the eggs already known, so new finds are added to them.
+        data = data ?: with(HoppityAPI) { SkyBlockAPI.island?.eggs }.orEmpty()
+        tracking = true
+        send("Now automatically updating eggs")
     }
 
     @Command
@@ -100,7 +105,15 @@ object HoppityDebugCommands : AbstractDebugCommand() {
 
     @Command
     fun remove(index: Int? = null) {
-        TODO()
+        val data = data.orEmpty()
+        // Without an index the last tracked egg is removed.
+        val removeAt = index ?: data.lastIndex
+        if(removeAt !in data.indices) {
+            send("No egg #$removeAt".toText().red())
+            return
+        }
+        this.data = data.filterIndexed { i, _ -> i != removeAt }
+        send("Removed egg #$removeAt at ${data[removeAt]}")
     }
 
     @Command
@@ -109,15 +122,27 @@ object HoppityDebugCommands : AbstractDebugCommand() {
             send("No data exists to save".toText().red())
             return
         }
-        TODO()
+        val island = SkyBlockAPI.island
+        if(island == null) {
+            send("Not on a known island".toText().red())
+            return
+        }
+        save(island, data!!)
+        send("Saved ${data!!.size} eggs")
     }
 
     private fun add(location: NobaVec) {
-        TODO()
+        val data = data.orEmpty()
+        // An egg found again is kept once.
+        if(location !in data) this.data = data + location
     }
 
     private fun save(island: Island, data: List<NobaVec>) {
-        TODO()
+        // The island's own file in the repo override folder, with the eggs in its metadata.
+        val name = Island.ISLANDS.entries.firstOrNull { it.value == island }?.key ?: island.apiName
+        val file = RepoUtils.repoOverrideDir!!.resolve("islands").resolve("$name.json")
+        val updated = island.copy(metadata = Metadata(island.metadata.data + (HoppityAPI.EGGS.key to data)))
+        file.writeText(json.encodeToString(Island.serializer(), updated))
     }
 
     private fun onChatMessage(event: ChatMessageReceiveEvent) {
