@@ -2,7 +2,8 @@
 package net.minecraft.util
 
 interface StringRepresentable {
-    fun getSerializedName(): String
+    /** Implementations override this or its intermediary name [method_15434]; each defaults to the other. */
+    fun getSerializedName(): String = method_15434()
 
     fun method_15434(): String = getSerializedName()
 }
