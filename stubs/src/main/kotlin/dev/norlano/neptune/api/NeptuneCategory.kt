@@ -7,9 +7,11 @@ import dev.norlano.neptune.api.options.NeptuneOptionBuilder
 import dev.norlano.neptune.api.options.OptionBinding
 import dev.norlano.neptune.api.requirement.Requirement
 import dev.norlano.neptune.api.requirement.RequirementBuilder
+import kotlin.reflect.KFunction0
 import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty0
 import net.minecraft.network.chat.Component
 
 fun interface NeptuneCategory<T> {
@@ -50,6 +52,10 @@ class NeptuneCategoryContext<T>(
     fun <V> option(property: KMutableProperty1<T, V>, builder: NeptuneOptionBuilder<V>.() -> Unit): NeptuneOption<V> =
         option(properties.createBinding(config as Any, property), builder)
 
+    /** A getter referenced through an object (`NobaConfig::x`) is bound to it. */
+    fun <V> option(getter: KFunction0<KMutableProperty0<V>>, builder: NeptuneOptionBuilder<V>.() -> Unit): NeptuneOption<V> =
+        option(properties.createBinding(config as Any, getter()), builder)
+
     fun emptyOption(builder: NeptuneOptionBuilder<Unit>.() -> Unit): NeptuneOption<Unit> =
         option(OptionBinding.getterSetter({}, {}), builder)
 
@@ -57,6 +63,10 @@ class NeptuneCategoryContext<T>(
 
     fun <C> category(getter: T.() -> C, title: Component, category: NeptuneCategory<C>) =
         category(getter, title) { with(category) { build() } }
+
+    /** A sub-config referenced through an object (`NobaConfig::repo`) is bound to it. */
+    fun <C> category(property: KProperty0<C>, title: Component, category: NeptuneCategory<C>) =
+        category({ property.get() }, title, category)
 
     fun <C> category(getter: T.() -> C, title: Component, block: NeptuneCategoryContext<C>.() -> Unit) {
         categories += NeptuneCategoryContext(config.getter(), properties, title, this).apply(block)
