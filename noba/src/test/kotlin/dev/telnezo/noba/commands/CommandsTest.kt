@@ -2,9 +2,11 @@ package dev.telnezo.noba.commands
 
 import com.mojang.brigadier.context.CommandContext
 import dev.norlano.commander.annotations.Command
+import dev.norlano.commander.annotations.EnabledIf
 import dev.norlano.commander.annotations.Group
 import dev.norlano.commander.annotations.RootCommand
 import dev.telnezo.noba.TestHost
+import dev.telnezo.noba.api.DebugAPI
 import dev.telnezo.noba.commands.adapters.FormattingHandler
 import dev.telnezo.noba.commands.adapters.RarityHandler
 import dev.telnezo.noba.config.NobaConfig
@@ -24,6 +26,13 @@ import java.net.URI
 import net.minecraft.network.chat.Component
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
+
+@Group("nobasp")
+@EnabledIf(DebugAPI.SingleplayerOnly::class)
+object SingleplayerCommands {
+    @RootCommand
+    fun root() { TestCommands.calls += "sp" }
+}
 
 @Group("nobatest")
 object TestCommands {
@@ -55,6 +64,7 @@ class CommandsTest {
     private fun run(vararg input: String): List<Any?> {
         TestHost.start()
         ClientCommandRegistration.registerGroup(TestCommands)
+        ClientCommandRegistration.registerGroup(SingleplayerCommands)
         ClientCommandManager.registerCommands()
         TestCommands.calls.clear()
         input.forEach(HostMain::type)
@@ -128,5 +138,16 @@ class CommandsTest {
         run("/noba ignore clear", "/noba ignore add SomePlayer", "/noba ignore add someplayer", "/noba ignore remove Other")
         assertEquals(listOf("SomePlayer"), ChatCommandManager.IGNORE_LIST)
         assertEquals("[Noba] noba.command.ignore.remove.notIgnored", lastChat)
+    }
+
+    @Test
+    fun `an EnabledIf group is usable only while its condition holds`() {
+        assertEquals(listOf("[sent] /nobasp"), output { run("/nobasp") })
+        HostMain.join("singleplayer")
+        try {
+            assertEquals(listOf("sp"), run("/nobasp"))
+        } finally {
+            HostMain.leave()
+        }
     }
 }
