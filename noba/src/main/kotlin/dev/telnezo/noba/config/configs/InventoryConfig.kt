@@ -2,9 +2,12 @@ package dev.telnezo.noba.config.configs
 
 import dev.norlano.histoire.Object
 import dev.telnezo.noba.config.core.AbstractCategory
+import dev.telnezo.noba.features.inventory.enchants.MissingEnchantmentDisplayMode
+import dev.telnezo.noba.features.inventory.storage.BackpackPreviewMode
 import dev.telnezo.noba.utils.NobaColor
 
 class InventoryConfig : AbstractCategory() {
+    var backpackPreview by option(BackpackPreviewMode.ALWAYS)
     var hideStorageSlotNumbers by option(false)
 
     @Object val enchantmentTooltips by category(EnchantmentTooltipsConfig())
@@ -16,6 +19,7 @@ class InventoryConfig : AbstractCategory() {
         var modifyTooltips by option(false)
         var replaceRomanNumerals by option(false)
         var showStackingProgress by option(false)
+        var showMissingEnchants by option(MissingEnchantmentDisplayMode.ALWAYS)
         var showDescriptions by option(false)
         var maxEnchantsPerLine by option(3)
         var chromaMax by option(false)
