@@ -8,6 +8,7 @@ import net.minecraft.client.gui.GuiGraphicsExtractor
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.client.gui.components.CycleButton
 import net.minecraft.client.gui.components.EditBox
+import net.minecraft.client.gui.components.StringWidget
 import net.minecraft.client.gui.screens.Screen
 import net.minecraft.client.input.CharacterEvent
 import net.minecraft.client.input.KeyEvent
@@ -61,9 +62,9 @@ object ScreenActions {
         render(screen).filter { it.startsWith("text") }.forEach { println("[drawn] $it") }
     }
 
-    /** The widget whose label is [label], else the first whose label contains it. */
+    /** The widget whose label is [label], else the first whose label contains it; plain text labels last. */
     private fun find(label: String): AbstractWidget? {
-        val widgets = widgets(client.screen ?: return null)
+        val widgets = widgets(client.screen ?: return null).sortedBy { it is StringWidget }
         return widgets.firstOrNull { it.message.string.equals(label, true) } ?: widgets.firstOrNull { it.message.string.contains(label, true) }
     }
 
