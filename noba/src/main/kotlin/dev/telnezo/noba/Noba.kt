@@ -6,6 +6,9 @@ import dev.telnezo.noba.api.skyblock.BazaarAPI
 import dev.telnezo.noba.api.skyblock.MayorAPI
 import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.config.NobaConfig
+import dev.telnezo.noba.core.Attribute
+import dev.telnezo.noba.core.AttributeConstants
+import dev.telnezo.noba.core.fishing.SeaCreatures
 import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.commands.InternalCommands
 import dev.telnezo.noba.commands.NobaCommand
@@ -14,7 +17,10 @@ import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
+import dev.telnezo.noba.repo.Repo
+import dev.telnezo.noba.repo.RepoManager
 import dev.telnezo.noba.ui.UISettings
+import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.errors.ErrorLogging
 import dev.telnezo.noba.utils.mc.chat.ClickActions
@@ -72,6 +78,10 @@ object Noba : ClientModInitializer {
         listOf(NobaConfig, UISettings).forEach { it.load() }
         // Chat: click actions expire each second, queued commands go out on ticks
         listOf(ClickActions, OutboundChat)
+        // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
+        // (Repo before its Constants, whose files its handle providers read); then the first load starts.
+        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures)
+        RepoManager.loadOnStart()
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }
 }

@@ -8,7 +8,8 @@ import kotlin.text.Regex
  * The file path is kept only for toString here; loading itself goes through IRepoReloadable.load.
  */
 abstract class AbstractRepoData<T>(protected val file: String) : IRepoReloadable<T> {
-    abstract val value: T
+    abstract var value: T
+        protected set
 
     /**
      * Property delegate hook, so "val x by handle" reads the current value on every access instead
@@ -20,9 +21,9 @@ abstract class AbstractRepoData<T>(protected val file: String) : IRepoReloadable
      * Routes the reload result into the subclass setter, keeping the stored value private to
      * subclasses.
      */
-    override fun apply(loaded: T) = setValue(loaded)
-
-    protected abstract fun setValue(value: T)
+    override fun apply(loaded: T) {
+        value = loaded
+    }
 
     override fun toString() = "${this::class.simpleName ?: "AbstractRepoData"}(file=$file)"
 

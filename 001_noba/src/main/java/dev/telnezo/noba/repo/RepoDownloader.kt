@@ -10,7 +10,7 @@ interface RepoDownloader {
 	/**
 	 * Retrieves information about the latest commit from the remote repository.
 	 */
-	suspend fun getLatestCommit(): LatestCommit?
+	suspend fun getLatestCommit(): LatestCommit
 
 	/**
 	 * Downloads the repository to the given location.

@@ -1,7 +1,7 @@
 package dev.telnezo.noba.repo
 
 import dev.telnezo.noba.Noba
-import dev.telnezo.noba.utils.io.FileUtils
+import dev.telnezo.noba.utils.io.FileUtils.readJson
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import java.io.IOException
@@ -18,13 +18,13 @@ interface RepoFileResolver : AutoCloseable {
 	fun <T> read(path: String, serializer: KSerializer<T>): T {
 		// Resolve may throw IOException before any JSON is read.
 		val file = resolve(path)
-		return FileUtils.readJson(file, json, serializer)
+		return file.readJson(json, serializer)
 	}
 
 	@Throws(IOException::class)
 	fun <T> read(path: Path, serializer: KSerializer<T>): T {
 		// Reads the given path directly, without going through resolve.
-		return FileUtils.readJson(path, json, serializer)
+		return path.readJson(json, serializer)
 	}
 
 	/**

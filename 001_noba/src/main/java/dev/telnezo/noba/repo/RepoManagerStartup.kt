@@ -6,7 +6,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 
-private object RepoManagerStartup {
+internal object RepoManagerStartup {
     suspend fun loadRepoOnStart() {
         try {
             try {

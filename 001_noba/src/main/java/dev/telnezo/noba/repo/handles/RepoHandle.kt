@@ -58,7 +58,7 @@ class RepoHandle<T>(
         private val lock = Any()
         internal val handles: MutableMap<String, RepoHandle<T>> = mutableMapOf()
 
-        fun get(key: String, fallback: T): RepoHandle<T> = synchronized(lock) {
+        operator fun get(key: String, fallback: T): RepoHandle<T> = synchronized(lock) {
             // The check and the insert share the lock, so two threads cannot register the same
             // key. A repeated key throws IllegalArgumentException.
             require(key !in handles) { "$key has already been used" }

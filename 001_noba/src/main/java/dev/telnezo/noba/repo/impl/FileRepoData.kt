@@ -12,7 +12,7 @@ class FileRepoData<T>(
 	/**
 	 * Null until something assigns it. load only returns the parsed value.
 	 */
-	override var value: T? = null
+	@Suppress("UNCHECKED_CAST") override var value: T = null as T
 
 	override suspend fun load(resolver: RepoFileResolver): T {
 		return resolver.read(file, serializer)

@@ -1,8 +1,10 @@
 package dev.telnezo.noba.config.configs
 
 import dev.telnezo.noba.config.core.AbstractCategory
+import dev.telnezo.noba.repo.RepoDownloader
 
 class RepoConfig : AbstractCategory() {
+    var source by option(RepoDownloader.Platform.FORGEJO)
     var forgejoHost by option("")
     var username by option("")
     var repository by option("")

@@ -43,6 +43,7 @@ class ChatComponent {
     /** The n-th printed message (from 1), if still in chat. */
     fun printedMessage(n: Int): GuiMessage? = shown.getOrNull(n - 1)?.takeIf { it in allMessages }
 
+    fun method_1812(message: Component) = addMessage(message)
     fun method_44811(message: Component, signature: MessageSignature?, tag: GuiMessageTag?) = addMessage(message, signature, tag)
 
     companion object {
