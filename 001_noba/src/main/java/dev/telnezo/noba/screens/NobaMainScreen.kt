@@ -6,6 +6,7 @@ import dev.telnezo.noba.screens.list.impl.filters.ChatFiltersScreen
 import dev.telnezo.noba.screens.list.impl.infoboxes.InfoBoxesScreen
 import dev.telnezo.noba.screens.list.impl.keybinds.KeyBindsScreen
 import dev.telnezo.noba.screens.list.impl.notifications.ChatNotificationsScreen
+import dev.telnezo.noba.screens.util.GuiGraphics
 import dev.telnezo.noba.utils.CommonText
 import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.trResolved
@@ -97,8 +98,8 @@ class NobaMainScreen(
         val x = field_22789 / 2
         // Title is drawn at 4x scale a little above one sixth of the height, with the version text
         // 35 pixels below it at 1.5x.
-        context.drawCenteredText(title, x, field_22790 / 6 - 10, 4F)
-        context.drawCenteredText(VERSION_TEXT, x, field_22790 / 6 + 25, 1.5F)
+        GuiGraphics(context).drawCenteredText(title, x, field_22790 / 6 - 10, 4F)
+        GuiGraphics(context).drawCenteredText(VERSION_TEXT, x, field_22790 / 6 + 25, 1.5F)
     }
 
     override fun method_25419() {
