@@ -98,6 +98,7 @@ object HostMain {
             "chat" -> chat(arg)
             "chatclick" -> chatClick(arg.trim().toInt())
             "type" -> type(arg)
+            "spawn", "move", "remove", "sound", "particle", "entities" -> WorldActions.run(words[0], arg)
             else -> if(!line.trimStart().startsWith("#") && !ScreenActions.run(words[0], arg)) println("[host] unknown action: $line")
         }
         return true

@@ -25,10 +25,10 @@ object ScreenActions {
         when(action) {
             "modmenu" -> modmenu(arg == "shift")
             "screen" -> print(client.screen ?: return none())
-            "render" -> render(client.screen ?: return none()).forEach { println("[render] $it") }
+            "render" -> render(client.screen ?: return WorldActions.run(action, arg)).forEach { println("[render] $it") }
             "click" -> click(arg)
             "input" -> input(arg)
-            "key" -> key(arg)
+            "key" -> if(client.screen == null) WorldActions.run(action, arg) else key(arg)
             "close" -> client.screen?.method_25419() ?: none()
             else -> return false
         }

@@ -19,6 +19,14 @@ import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
 import dev.telnezo.noba.repo.Repo
 import dev.telnezo.noba.repo.RepoManager
+import dev.telnezo.noba.events.entity.EntityDespawnEvent
+import dev.telnezo.noba.events.entity.EntitySpawnEvent
+import dev.telnezo.noba.events.render.WorldExtractEvent
+import dev.telnezo.noba.events.render.WorldRenderEvent
+import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
+import dev.telnezo.noba.features.keybinds.KeyBindsConfig
+import dev.telnezo.noba.features.keybinds.KeyBindsFeature
+import dev.telnezo.noba.ui.UIManager
 import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.NobaColor
@@ -75,7 +83,11 @@ object Noba : ClientModInitializer {
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)
-        listOf(NobaConfig, UISettings).forEach { it.load() }
+        listOf(NobaConfig, UISettings, KeyBindsConfig).forEach { it.load() }
+        // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
+        // and the world features register themselves
+        listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
+        listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature)
         // Chat: click actions expire each second, queued commands go out on ticks
         listOf(ClickActions, OutboundChat)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched

@@ -1,4 +1,5 @@
-// Stand-in for a key mapping: its name, category and bound key.
+// Stand-in for a key mapping: its name, category and bound key; presses of its key are counted as clicks, as the
+// game's keyboard handler does, and consumed by the mod.
 package net.minecraft.client
 
 import com.mojang.blaze3d.platform.InputConstants
@@ -14,6 +15,20 @@ open class KeyMapping(val name: String, private val defaultKey: Int, val categor
 
     fun setKey(key: InputConstants.Key) { this.key = key }
     fun same(other: KeyMapping) = key == other.key
+
+    private var clickCount = 0
+    var isDown = false
+
+    fun consumeClick(): Boolean {
+        if(clickCount == 0) return false
+        clickCount--
+        return true
+    }
+
+    /** The game's keyboard handler: a press of [key] counts a click on each mapping bound to it. */
+    fun click() {
+        clickCount++
+    }
 
     companion object {
         @JvmStatic fun resetMapping() {}

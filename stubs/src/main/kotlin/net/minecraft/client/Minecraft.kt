@@ -12,7 +12,14 @@ import net.minecraft.client.player.LocalPlayer
 
 class Options {
     @JvmField var keyMappings: Array<KeyMapping> = emptyArray()
+    var cameraType: CameraType = CameraType.FIRST_PERSON
+        set(value) {
+            field = value
+            println("[camera] $value")
+        }
 }
+
+enum class CameraType { FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT }
 
 /** The system clipboard; the host prints what is copied. */
 class KeyboardHandler {
@@ -60,6 +67,7 @@ class Minecraft private constructor() {
     // intermediary names
     fun method_1507(screen: Screen?) = setScreen(screen)
     val field_1687: ClientLevel? get() = level
+    val field_1724: LocalPlayer? get() = player
 
     fun execute(runnable: Runnable) = if(isSameThread) runnable.run() else schedule(runnable)
 

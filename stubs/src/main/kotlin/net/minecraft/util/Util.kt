@@ -29,4 +29,16 @@ object Util {
 
     @JvmStatic
     fun method_658(): Long = getMillis()
+
+    /** Caches the function's results by argument. */
+    @JvmStatic fun <T, R> memoize(function: java.util.function.Function<T, R>): java.util.function.Function<T, R> {
+        val cache = java.util.concurrent.ConcurrentHashMap<T, R>()
+        return java.util.function.Function { cache.computeIfAbsent(it, function) }
+    }
+    @JvmStatic fun <T, U, R> memoize(function: java.util.function.BiFunction<T, U, R>): java.util.function.BiFunction<T, U, R> {
+        val cache = java.util.concurrent.ConcurrentHashMap<Pair<T, U>, R>()
+        return java.util.function.BiFunction { t, u -> cache.computeIfAbsent(t to u) { function.apply(t, u) } }
+    }
+    @JvmStatic fun <T, R> method_34866(function: java.util.function.Function<T, R>) = memoize(function)
+    @JvmStatic fun <T, U, R> method_34865(function: java.util.function.BiFunction<T, U, R>) = memoize(function)
 }

@@ -1,4 +1,32 @@
-// Stand-in for a render pipeline: a name only.
+// Stand-in for a render pipeline: a name, built from snippets through a builder that keeps the name.
 package com.mojang.blaze3d.pipeline
 
-class RenderPipeline(val location: String)
+import com.mojang.blaze3d.platform.DepthTestFunction
+import com.mojang.blaze3d.vertex.VertexFormat
+import net.minecraft.resources.Identifier
+
+class RenderPipeline(val location: String) {
+    class Snippet(val name: String)
+
+    class Builder {
+        private var location = ""
+        fun withLocation(location: Identifier) = apply { this.location = location.toString() }
+        fun withVertexFormat(format: VertexFormat, mode: VertexFormat.Mode) = this
+        fun withDepthTestFunction(function: DepthTestFunction) = this
+        fun withDepthWrite(write: Boolean) = this
+        fun withBlend(blend: BlendFunction) = this
+        fun build() = RenderPipeline(location)
+    }
+
+    override fun toString() = location
+
+    companion object {
+        @JvmStatic fun builder(vararg snippets: Snippet) = Builder()
+    }
+}
+
+class BlendFunction private constructor() {
+    companion object {
+        @JvmField val TRANSLUCENT = BlendFunction()
+    }
+}

@@ -18,13 +18,25 @@ object InputConstants {
     const val MOUSE_BUTTON_LEFT = 0
     const val MOUSE_BUTTON_RIGHT = 1
 
-    enum class Type(private val prefix: String) {
+    enum class Type(val prefix: String) {
         KEYSYM("key.keyboard"), SCANCODE("scancode"), MOUSE("key.mouse");
 
         fun getOrCreate(value: Int) = Key(this, value, "$prefix.$value")
     }
 
-    data class Key(val type: Type, val value: Int, val name: String)
+    data class Key(val type: Type, val value: Int, val name: String) {
+        val displayName: net.minecraft.network.chat.Component get() = net.minecraft.network.chat.Component.translatable(name)
+    }
+
+    /** The key of a key event. */
+    @JvmStatic fun getKey(event: net.minecraft.client.input.KeyEvent): Key =
+        if(event.key == -1) UNKNOWN else Type.KEYSYM.getOrCreate(event.key)
+
+    /** The key with this name (`key.keyboard.<code>`, `key.mouse.<button>`). */
+    @JvmStatic fun getKey(name: String): Key {
+        val type = Type.entries.firstOrNull { name.startsWith(it.prefix + ".") } ?: return UNKNOWN
+        return name.substringAfterLast('.').toIntOrNull()?.let(type::getOrCreate) ?: UNKNOWN
+    }
 
     @JvmField val UNKNOWN = Key(Type.KEYSYM, -1, "key.keyboard.unknown")
 }

@@ -5,7 +5,9 @@ interface InputWithModifiers {
     val modifiers: Int
 }
 
-class MouseButtonInfo(val button: Int, val modifiers: Int)
+class MouseButtonInfo(val button: Int, val modifiers: Int) {
+    fun button() = button
+}
 
 class MouseButtonEvent(val x: Double, val y: Double, val buttonInfo: MouseButtonInfo) : InputWithModifiers {
     override val modifiers get() = buttonInfo.modifiers

@@ -1,9 +1,44 @@
-// Stand-ins for the client's world and its server connection (plain: state only).
+// Stand-ins for the client's world and its server connection (plain: state only). The level keeps its entities and
+// block states; adding and removing an entity fires Fabric's entity load and unload callbacks, as the game does.
 package net.minecraft.client.multiplayer
 
+import java.util.UUID
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents
+import net.minecraft.core.BlockPos
+import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.Level
+import net.minecraft.world.level.block.Blocks
+import net.minecraft.world.level.block.state.BlockState
 
-class ClientLevel : Level()
+class ClientLevel : Level() {
+    private val entities = LinkedHashMap<Int, Entity>()
+    private val blocks = HashMap<BlockPos, BlockState>()
+    var gameTime: Long = 0L
+
+    fun entitiesForRendering(): Iterable<Entity> = entities.values.toList()
+    fun getEntity(id: Int): Entity? = entities[id]
+    fun getEntity(uuid: UUID): Entity? = entities.values.firstOrNull { it.uuid == uuid }
+
+    fun addEntity(entity: Entity) {
+        entity.level = this
+        entities[entity.id] = entity
+        ClientEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this)
+    }
+
+    fun removeEntity(id: Int) {
+        val entity = entities.remove(id) ?: return
+        entity.remove()
+        ClientEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this)
+    }
+
+    fun getBlockState(pos: BlockPos): BlockState = blocks[pos] ?: Blocks.AIR.defaultBlockState()
+    fun setBlock(pos: BlockPos, state: BlockState) { blocks[pos] = state }
+
+    // intermediary names
+    fun method_66347(uuid: UUID) = getEntity(uuid)
+    fun method_8469(id: Int) = getEntity(id)
+    fun method_18112() = entitiesForRendering()
+}
 
 class ClientPacketListener {
     /** Chat the player sends to the server (printed). */

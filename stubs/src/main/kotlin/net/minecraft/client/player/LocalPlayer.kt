@@ -1,6 +1,11 @@
-// Stand-in for the client's own player (plain): its name.
+// Stand-in for the client's players (plain): the client's own player and the other players it sees.
 package net.minecraft.client.player
 
 import net.minecraft.network.chat.Component
+import net.minecraft.world.entity.player.Player
 
-class LocalPlayer(val name: Component = Component.literal("Player"))
+abstract class AbstractClientPlayer(name: Component) : Player(name)
+
+class LocalPlayer(name: Component = Component.literal("Player")) : AbstractClientPlayer(name)
+
+class RemotePlayer(name: Component) : AbstractClientPlayer(name)

@@ -18,7 +18,7 @@ object FixFishHookFieldDesync {
 
 		// Point the player's fish hook field at the bobber they actually own in the world (or null)
 		val player = event.client.field_1724 ?: return
-		val bobber = EntityUtils.getAllEntities()
+		val bobber = EntityUtils.allEntities
 			.filterIsInstance<class_1536>()
 			.firstOrNull { it.method_6947() == player }
 		// Assigned every tick, including null when no match exists, so a stale reference is

@@ -63,7 +63,7 @@ object KeyBindsFeature {
         // Locking on the bind's cooldown makes the check and the mark atomic, so two inputs at
         // once send the command only once.
         synchronized(bind.cooldown) {
-            if (!bind.cooldown.isOnCooldown) {
+            if (!bind.cooldown.isOnCooldown()) {
                 // The leading slash is stripped because sendCommand takes the command without it;
                 // "/warp" and "warp" send the same.
                 connection.sendCommand(bind.command.removePrefix("/"))

@@ -66,6 +66,10 @@ object ErrorLogging {
     @Suppress("NOTHING_TO_INLINE")
     inline fun log(message: String, vararg info: Pair<String, Any?>) = log(message, Error(message), *info)
 
+    /** Runs [block], logging what it throws with [info]. */
+    inline fun catching(message: String, vararg info: Pair<String, Any?>, block: () -> Unit) =
+        try { block() } catch(e: Exception) { log(message, e, *info) }
+
     internal fun clear() {
         seenHashes.clear()
     }

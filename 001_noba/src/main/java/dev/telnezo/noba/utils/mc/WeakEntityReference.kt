@@ -24,7 +24,7 @@ class WeakEntityReference<T : class_1297>(private val uuid: UUID) {
 
         // The cast is unchecked, so whatever has this uuid is taken as T.
         @Suppress("UNCHECKED_CAST")
-        val newEntity = Client.world?.method_66347(uuid) as T? ?: return null
+        val newEntity = Client.level?.method_66347(uuid) as T? ?: return null
         // Re-caches the found entity so the next call skips the lookup.
         this.entity = newEntity
         return newEntity

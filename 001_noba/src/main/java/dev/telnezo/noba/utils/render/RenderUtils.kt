@@ -4,6 +4,7 @@ package dev.telnezo.noba.utils.render
 
 import dev.telnezo.noba.events.render.WorldRenderEvent
 import dev.telnezo.noba.utils.NobaVec
+import dev.telnezo.noba.utils.NobaVec.Companion.toBox
 import dev.telnezo.noba.utils.render.world.FRUSTUM
 import net.minecraft.client.DeltaTracker
 import net.minecraft.world.phys.AABB

@@ -13,7 +13,7 @@ import dev.telnezo.noba.utils.math.aabb.component5
 import dev.telnezo.noba.utils.math.aabb.component6
 import dev.telnezo.noba.utils.math.aabb.toFloats
 import dev.telnezo.noba.utils.render.NobaRenderTypes
-import dev.telnezo.noba.utils.render.RenderUtils
+import dev.telnezo.noba.utils.render.isVisible
 
 import kotlin.Pair
 
@@ -58,7 +58,7 @@ fun WorldRenderEvent.renderFilled(
         location.x + extraSize + 1, location.y + extraSizeTopY + 1, location.z + extraSize + 1,
     ).expand()
     // Boxes that fail the visibility check are skipped before any distance or buffer work is done.
-    if (!RenderUtils.isVisible(this, box)) return
+    if (!isVisible(box)) return
 
     val cameraPos = getOrThrow(CAMERA_POS)
     val distance = location.distanceSq(cameraPos, usePlayerPos = true)
@@ -74,7 +74,7 @@ fun WorldRenderEvent.renderFilled(
     throughBlocks: Boolean = false,
 ) {
     // The visibility check runs on the raw bounds, before they are turned into a box and expanded.
-    if (!RenderUtils.isVisible(this, bounds)) return
+    if (!isVisible(bounds)) return
     val box = bounds.toBox().expand()
     renderFilled(box, color, throughBlocks)
 }

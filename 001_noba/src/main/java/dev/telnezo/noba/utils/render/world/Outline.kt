@@ -2,7 +2,9 @@ package dev.telnezo.noba.utils.render.world
 
 import dev.telnezo.noba.events.render.WorldRenderEvent
 import dev.telnezo.noba.utils.NobaColor
+import dev.telnezo.noba.utils.NobaColor.Companion.withAlpha
 import dev.telnezo.noba.utils.NobaVec
+import dev.telnezo.noba.utils.NobaVec.Companion.toBox
 import dev.telnezo.noba.utils.math.aabb.component1
 import dev.telnezo.noba.utils.math.aabb.component2
 import dev.telnezo.noba.utils.math.aabb.component3
@@ -10,7 +12,7 @@ import dev.telnezo.noba.utils.math.aabb.component4
 import dev.telnezo.noba.utils.math.aabb.component5
 import dev.telnezo.noba.utils.math.aabb.component6
 import dev.telnezo.noba.utils.render.NobaRenderTypes
-import dev.telnezo.noba.utils.render.RenderUtils
+import dev.telnezo.noba.utils.render.isVisible
 
 import net.minecraft.class_238
 import net.minecraft.class_4588
@@ -24,7 +26,7 @@ fun WorldRenderEvent.renderOutline(
 ) {
     // The translucent layer is chosen only for a Transparent color with alpha below 255. Any other
     // color gets the opaque layer.
-    val layer = NobaRenderTypes.getOutline(lineWidth, color is NobaColor.Transparent && color.alpha < 255, throughBlocks)
+    val layer = NobaRenderTypes.getOutline(color is NobaColor.Transparent && color.alpha < 255, throughBlocks)
     // With no buffer for this layer, nothing is drawn and the pose stack is left untouched.
     val vertices = getBuffer(layer) ?: return
     val cameraPos = getOrThrow(CAMERA_POS)
@@ -59,7 +61,7 @@ fun WorldRenderEvent.renderOutline(
     val box = class_238(lessX, lessY, lessZ, moreX, moreY, moreZ).expand()
 
     // Boxes that are not visible return before any camera lookup or drawing.
-    if (!RenderUtils.isVisible(this, box)) return
+    if (!isVisible(box)) return
 
     val cameraPos = getOrThrow(CAMERA_POS)
 
@@ -77,7 +79,7 @@ fun WorldRenderEvent.renderOutline(
     lineWidth: Float = 3f,
     throughBlocks: Boolean = false,
 ) {
-    if (!RenderUtils.isVisible(this, bounds)) return
+    if (!isVisible(bounds)) return
 
     val box = bounds.toBox().expand()
     renderOutline(box, color, lineWidth, throughBlocks)

@@ -5,7 +5,7 @@ import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.NobaVec
 import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.text.toText
-import dev.telnezo.noba.utils.render.RenderUtils
+import dev.telnezo.noba.utils.render.isVisible
 
 import net.minecraft.class_2561
 import net.minecraft.class_327
@@ -26,7 +26,7 @@ private fun WorldRenderEvent.renderText(
     throughBlocks: Boolean = false,
 ) {
     // Off-screen locations return before the camera state is read or any matrix is built.
-    if(!RenderUtils.isVisible(this, location)) return
+    if(!isVisible(location)) return
 
     val matrices = Matrix4f()
 

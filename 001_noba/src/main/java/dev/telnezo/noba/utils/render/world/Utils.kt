@@ -17,7 +17,7 @@ import org.joml.Quaternionfc
  */
 val CAMERA_POS = StateKey<NobaVec>{ "Camera position" }
 val CAMERA_ROTATION = StateKey<Quaternionfc>{ "Camera rotation" }
-val PLAYER_POS = StateKey<NobaVec>{ "Player position" }
+val PLAYER_POS = StateKey<NobaVec?>{ "Player position" }
 val WORLD_TIME = StateKey<Long>{ "World time" }
 val TICK_DELTA = StateKey<Float>{ "Tick delta" }
 val USING_SPYGLASS = StateKey<Boolean>{ "Using spyglass" }

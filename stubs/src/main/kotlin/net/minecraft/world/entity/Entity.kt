@@ -1,0 +1,88 @@
+// Stand-ins for Minecraft's entities (plain: id, uuid, position, name, look direction, equipment, riding; no game
+// logic). The host spawns, moves and removes them in the level.
+package net.minecraft.world.entity
+
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+import net.minecraft.core.BlockPos
+import net.minecraft.network.chat.Component
+import net.minecraft.world.item.ItemStack
+import net.minecraft.world.level.Level
+import net.minecraft.world.level.block.Blocks
+import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.phys.Vec3
+
+open class Entity(open val typeName: String, name: Component? = null) : dev.telnezo.noba.ducks.StateDataHolder {
+    val id: Int = NEXT_ID.incrementAndGet()
+    val uuid: UUID = UUID.randomUUID()
+    var customName: Component? = name
+    var level: Level? = null
+    var x = 0.0
+    var y = 0.0
+    var z = 0.0
+    /** The direction the entity looks in (a unit vector). */
+    var lookAngle: Vec3 = Vec3(0.0, 0.0, 1.0)
+    var isInvisible = false
+    var isRemoved = false
+        private set
+    var vehicle: Entity? = null
+        private set
+    val passengers = mutableListOf<Entity>()
+
+    // Loom's interface injection gives every entity the StateDataHolder duck; its StateDataHolderImpl mixin adds the
+    // map. No mixin is applied here, so the stand-in carries the map itself.
+    private val stateData = dev.telnezo.noba.utils.collections.StateMap()
+    override fun `noba$getData`() = stateData
+
+    /** The custom name, else the type's name (e.g. "Armor Stand"). */
+    open val name: Component get() = customName ?: Component.literal(typeName)
+    open val isAlive: Boolean get() = !isRemoved
+
+    fun getUUID() = uuid
+    fun position() = Vec3(x, y, z)
+    fun blockPosition() = BlockPos(Math.floor(x).toInt(), Math.floor(y).toInt(), Math.floor(z).toInt())
+    fun setPos(x: Double, y: Double, z: Double) {
+        this.x = x; this.y = y; this.z = z
+    }
+    fun distanceTo(other: Entity) = position().distanceTo(other.position())
+    fun remove() { isRemoved = true }
+    fun startRiding(vehicle: Entity): Boolean {
+        this.vehicle = vehicle
+        vehicle.passengers += this
+        return true
+    }
+
+    override fun toString() = "$typeName#$id \"${name.string}\" at (${x}, ${y}, ${z})"
+
+    // intermediary names
+    fun method_5667() = uuid
+    fun method_31481() = isRemoved
+    fun method_5685(): List<Entity> = passengers.toList()
+    fun method_5628() = id
+    fun method_19538() = position()
+
+    companion object {
+        private val NEXT_ID = AtomicInteger()
+    }
+}
+
+enum class EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }
+
+open class LivingEntity(typeName: String, name: Component? = null) : Entity(typeName, name) {
+    val equipment = LinkedHashMap<EquipmentSlot, ItemStack>()
+    var health = 20f
+    override val isAlive: Boolean get() = !isRemoved && health > 0f
+    open val isScoping: Boolean get() = false
+
+    fun getItemBySlot(slot: EquipmentSlot): ItemStack = equipment[slot] ?: ItemStack.EMPTY
+
+    /** The level has no terrain here, so nothing blocks the view; the game's 128-block limit holds. */
+    fun hasLineOfSight(other: Entity) = other.level == level && distanceTo(other) < 128.0
+}
+
+open class Mob(typeName: String, name: Component? = null) : LivingEntity(typeName, name)
+
+/** Display entities; a block display shows a block state. */
+open class Display(typeName: String, name: Component? = null) : Entity(typeName, name) {
+    class BlockDisplay(var blockState: BlockState = Blocks.AIR.defaultBlockState()) : Display("Block Display")
+}
