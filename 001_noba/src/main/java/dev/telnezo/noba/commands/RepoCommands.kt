@@ -48,10 +48,10 @@ object RepoCommands {
             return
         }
 
-        val url = RepoManager.commitUrl(commit.sha)
+        val url = RepoManager.commitUrl(commit.sha).toString()
         val commitText = Component.literal(commit.sha.take(8)).openUrl(url).underline()
         // Keeps only the text before the first space; a result with no space is kept whole.
-        val asOf = TimeUtils.formatTimeElapsedSince(commit.timestamp).substringBefore(' ')
+        val asOf = with(TimeUtils) { commit.timestamp.formatTimeElapsedSince() }.substringBefore(' ')
         Chat.add(Component.translatable("noba.repo.info.current", commitText, asOf))
     }
 }
