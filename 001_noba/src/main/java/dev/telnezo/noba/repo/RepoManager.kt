@@ -121,6 +121,7 @@ object RepoManager {
 		}
 		val latest = downloader.getLatestCommit()
 		if(!forceUpdate && latest.sha == commit.sha) {
+			Noba.LOGGER.info("Repository is up to date at commit {}", latest.sha)
 			status.state = RepoUpdateStatus.State.NO_UPDATE_NECESSARY
 			return false
 		}
@@ -137,6 +138,7 @@ object RepoManager {
 		download.moveTo(REPO_ZIP, StandardCopyOption.REPLACE_EXISTING)
 		commit = latestCommit
 		commitStorage.save(COMMIT_FILE, latestCommit)
+		Noba.LOGGER.info("Updated repository to commit {}", latestCommit.sha)
 	}
 
 	suspend fun updateAndReload(sendMessages: Boolean = false, force: Boolean = false, reportAnyErrors: Boolean = false) {
