@@ -14,6 +14,8 @@ import dev.telnezo.noba.commands.InternalCommands
 import dev.telnezo.noba.commands.NobaCommand
 import dev.telnezo.noba.commands.SWikiCommand
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
+import dev.telnezo.noba.events.chat.receive.ChatMessageModificationEvent
+import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -88,8 +90,8 @@ object Noba : ClientModInitializer {
         // and the world features register themselves
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
         listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature)
-        // Chat: click actions expire each second, queued commands go out on ticks
-        listOf(ClickActions, OutboundChat)
+        // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
+        listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
         listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures)

@@ -6,7 +6,7 @@ import dev.telnezo.noba.utils.NobaVec
 import dev.telnezo.noba.utils.RegexUtils.getValue
 import dev.telnezo.noba.utils.RegexUtils.getValueOrNull
 import dev.telnezo.noba.utils.hypixel.HypixelChannel
-import dev.telnezo.noba.utils.mc.text.getCleaned
+import dev.telnezo.noba.utils.mc.text.cleaned
 import net.minecraft.network.chat.Component
 
 data class HypixelPlayerMessage(
@@ -14,7 +14,7 @@ data class HypixelPlayerMessage(
 	val player: String,
 	val message: String,
 ) {
-	val cleaned by lazy { message.getCleaned() }
+	val cleaned by lazy { message.cleaned }
 
 	val sharedCoordinates by lazy {
 		val match = CHAT_COORDINATES_REGEX.matchEntire(cleaned) ?: return@lazy null

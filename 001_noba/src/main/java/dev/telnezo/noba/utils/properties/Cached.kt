@@ -104,7 +104,8 @@ abstract class Cached<T> {
         /**
          * Creates a [Cached] which maps the value of [property] to the second parameter using [function]
          */
-        fun <T, R> delegating(property: () -> T, function: (T?) -> R?): Cached<R?> = Delegating(property, function)
+        @Suppress("UNCHECKED_CAST")
+        fun <T, R> delegating(property: () -> T, function: (T) -> R): Cached<R> = Delegating(property) { function(it as T) } as Cached<R>
 
         /**
          * Creates a [Cached] which will recompute its value every [duration].
