@@ -116,6 +116,7 @@ object HostMain {
         repeat(count) {
             ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client)
             client.runTasks()
+            client.player?.let { it.tickCount++ }
             client.gui.tick()
             client.screen?.tick()
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client)

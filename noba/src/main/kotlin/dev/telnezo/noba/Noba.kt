@@ -10,6 +10,7 @@ import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.AttributeConstants
 import dev.telnezo.noba.core.fishing.SeaCreatures
 import dev.telnezo.noba.core.storage.DataStorage
+import dev.telnezo.noba.core.updates.UpdateManager
 import dev.telnezo.noba.commands.InternalCommands
 import dev.telnezo.noba.commands.NobaCommand
 import dev.telnezo.noba.commands.SWikiCommand
@@ -80,8 +81,8 @@ object Noba : ClientModInitializer {
         // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
-        // API modules (until the generated NobaApiModules list builds)
-        listOf(HypixelAPI, SkyBlockAPI, MayorAPI, BazaarAPI, PartyAPI)
+        // API modules (until the generated NobaApiModules list builds) and the update check
+        listOf(HypixelAPI, SkyBlockAPI, MayorAPI, BazaarAPI, PartyAPI, UpdateManager)
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)

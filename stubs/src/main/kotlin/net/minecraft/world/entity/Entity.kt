@@ -23,6 +23,8 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     /** The direction the entity looks in (a unit vector). */
     var lookAngle: Vec3 = Vec3(0.0, 0.0, 1.0)
     var isInvisible = false
+    /** Ticks the entity has lived; the host counts them for the client's player. */
+    @JvmField var tickCount = 0
     var isRemoved = false
         private set
     var vehicle: Entity? = null
