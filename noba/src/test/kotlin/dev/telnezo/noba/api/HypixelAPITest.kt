@@ -5,6 +5,7 @@ import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.core.eventdispatcher.EventListener
 import dev.telnezo.noba.events.client.PacketEvent
 import dev.telnezo.noba.events.hypixel.ServerTickEvent
+import java.util.UUID
 import kotlin.jvm.optionals.getOrNull
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -36,6 +37,15 @@ class HypixelAPITest {
         HostMain.join("example.org")
         assertFalse(HypixelAPI.onHypixel)
         HostMain.leave()
+    }
+
+    @Test
+    fun `the profile id message sets the current profile`() {
+        TestHost.start()
+        val profile = UUID.randomUUID()
+        HostMain.run("chat §8Profile ID: $profile")
+        HostMain.run("chat §7Alex: Profile ID: ${UUID.randomUUID()}")
+        assertEquals(profile, SkyBlockAPI.currentProfile)
     }
 
     @Test
