@@ -25,7 +25,9 @@ annotation class Object
 open class Histoire(val path: Path, private val migrations: Migrations? = null) {
     fun load() {
         if(!path.exists()) return save()
-        val map = MutableJsonMap.of(JSON.parseToJsonElement(path.readText()) as JsonObject)
+        // An unreadable file keeps the defaults and is left as it is
+        val map = runCatching { MutableJsonMap.of(JSON.parseToJsonElement(path.readText()) as JsonObject) }
+            .getOrElse { return System.err.println("[histoire] could not read $path: ${it.message}") }
         val migrated = migrations?.apply(map) ?: false
         read(this, map.toJson())
         if(migrated) save()
