@@ -99,7 +99,7 @@ object HostMain {
             "chatclick" -> chatClick(arg.trim().toInt())
             "type" -> type(arg)
             "spawn", "move", "remove", "sound", "particle", "entities" -> WorldActions.run(words[0], arg)
-            else -> if(!line.trimStart().startsWith("#") && !ScreenActions.run(words[0], arg)) println("[host] unknown action: $line")
+            else -> if(!line.trimStart().startsWith("#") && !ContainerActions.run(words[0], arg) && !ScreenActions.run(words[0], arg)) println("[host] unknown action: $line")
         }
         return true
     }

@@ -29,6 +29,9 @@ import dev.telnezo.noba.events.render.WorldRenderEvent
 import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.keybinds.KeyBindsConfig
 import dev.telnezo.noba.features.keybinds.KeyBindsFeature
+import dev.telnezo.noba.api.InventoryAPI
+import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
+import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
 import dev.telnezo.noba.ui.UIManager
 import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.ModLinks
@@ -93,6 +96,9 @@ object Noba : ClientModInitializer {
         listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
+        // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
+        // tooltip callback, and the item features register themselves
+        listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
         listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures)

@@ -38,6 +38,7 @@ class Minecraft private constructor() {
     @JvmField var level: ClientLevel? = null
     @JvmField var player: LocalPlayer? = null
     @JvmField var screen: Screen? = null
+    @JvmField val gameMode = net.minecraft.client.multiplayer.MultiPlayerGameMode()
     /** The integrated server of a singleplayer world; the host sets it on `join singleplayer`. */
     @JvmField var singleplayerServer: Any? = null
     @JvmField val font = Font()

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NBT tags (plain): compound and string tags, written and read in NBT's binary form.
+// Stand-in for Minecraft's NBT tags (plain): compound, string and number (int, long, double) tags, written and read in NBT's binary form.
 package net.minecraft.nbt
 
 import java.io.DataInput
@@ -14,6 +14,9 @@ sealed interface Tag {
         fun read(id: Int, input: DataInput): Tag = when(id) {
             StringTag.ID -> StringTag(input.readUTF())
             CompoundTag.ID -> CompoundTag.read(input)
+            IntTag.ID -> IntTag(input.readInt())
+            LongTag.ID -> LongTag(input.readLong())
+            DoubleTag.ID -> DoubleTag(input.readDouble())
             else -> throw IOException("Unknown tag type $id")
         }
     }
@@ -27,6 +30,30 @@ data class StringTag(val value: String) : Tag {
     companion object {
         const val ID = 8
     }
+}
+
+sealed class NumericTag(val value: Number) : Tag {
+    override fun equals(other: Any?) = other is NumericTag && other.id == id && other.value == value
+    override fun hashCode() = value.hashCode()
+    override fun toString() = value.toString()
+}
+
+class IntTag(value: Int) : NumericTag(value) {
+    override val id get() = ID
+    override fun write(output: DataOutput) = output.writeInt(value.toInt())
+    companion object { const val ID = 3 }
+}
+
+class LongTag(value: Long) : NumericTag(value) {
+    override val id get() = ID
+    override fun write(output: DataOutput) = output.writeLong(value.toLong())
+    companion object { const val ID = 4 }
+}
+
+class DoubleTag(value: Double) : NumericTag(value) {
+    override val id get() = ID
+    override fun write(output: DataOutput) = output.writeDouble(value.toDouble())
+    companion object { const val ID = 6 }
 }
 
 class CompoundTag : Tag {
@@ -43,6 +70,12 @@ class CompoundTag : Tag {
     }
 
     fun getStringOr(key: String, default: String): String = (tags[key] as? StringTag)?.value ?: default
+    fun getIntOr(key: String, default: Int): Int = (tags[key] as? NumericTag)?.value?.toInt() ?: default
+    fun getLongOr(key: String, default: Long): Long = (tags[key] as? NumericTag)?.value?.toLong() ?: default
+    fun getDoubleOr(key: String, default: Double): Double = (tags[key] as? NumericTag)?.value?.toDouble() ?: default
+    fun getCompoundOrEmpty(key: String): CompoundTag = tags[key] as? CompoundTag ?: CompoundTag()
+    fun contains(key: String) = key in tags
+    fun copy(): CompoundTag = CompoundTag().also { copy -> tags.forEach { (k, v) -> copy.tags[k] = if(v is CompoundTag) v.copy() else v } }
 
     /** Named entries, closed by an end tag (type 0). */
     override fun write(output: DataOutput) {

@@ -1,19 +1,28 @@
 package dev.telnezo.noba.core
 
+import dev.telnezo.noba.utils.NobaColor
 import net.minecraft.util.StringRepresentable
 
-enum class Rarity : StringRepresentable {
-    UNKNOWN,
-    COMMON,
-    UNCOMMON,
-    RARE,
-    EPIC,
-    LEGENDARY,
-    MYTHIC;
+enum class Rarity(val color: NobaColor?) : StringRepresentable {
+    UNKNOWN(null),
+    COMMON(NobaColor.WHITE),
+    UNCOMMON(NobaColor.GREEN),
+    RARE(NobaColor.BLUE),
+    EPIC(NobaColor.DARK_PURPLE),
+    LEGENDARY(NobaColor.GOLD),
+    MYTHIC(NobaColor.LIGHT_PURPLE);
 
     override fun getSerializedName() = name.lowercase()
 
     companion object {
         fun toList(range: ClosedRange<Rarity>) = entries.filter { it in range }
+
+        private val LORE_REGEX = Regex("\\b(${entries.drop(1).joinToString("|")})\\b")
+
+        /** The rarity the last non-blank lore line names first (`LEGENDARY SWORD`, `a RARE ...`), else UNKNOWN. */
+        fun fromLore(lines: List<String>): Rarity {
+            val line = lines.lastOrNull { it.isNotBlank() } ?: return UNKNOWN
+            return LORE_REGEX.find(line)?.let { valueOf(it.groupValues[1]) } ?: UNKNOWN
+        }
     }
 }

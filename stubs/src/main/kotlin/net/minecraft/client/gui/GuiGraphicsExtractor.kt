@@ -1,5 +1,5 @@
 // Stand-in for the GUI draw context (plain): nothing is drawn; text and filled rectangles are recorded in [drawn]
-// (the host prints them on `render`), and textures, outlines and gradients are kept as element states.
+// and sprites (the host prints them on `render`), and textures, outlines and gradients are kept as element states.
 package net.minecraft.client.gui
 
 import com.mojang.blaze3d.pipeline.RenderPipeline
@@ -40,7 +40,9 @@ class GuiGraphicsExtractor(private val width: Int, private val height: Int) {
 
     fun outline(x: Int, y: Int, width: Int, height: Int, color: Int) {}
     fun blit(pipeline: RenderPipeline, texture: Identifier, x: Int, y: Int, u: Float, v: Float, width: Int, height: Int, textureWidth: Int, textureHeight: Int, color: Int = -1) {}
-    fun blitSprite(pipeline: RenderPipeline, sprite: Identifier, x: Int, y: Int, width: Int, height: Int, color: Int = -1) {}
+    fun blitSprite(pipeline: RenderPipeline, sprite: Identifier, x: Int, y: Int, width: Int, height: Int, color: Int = -1) {
+        drawn += "sprite $sprite at $x,$y size ${width}x$height #%08X".format(color)
+    }
     fun blitSprite(pipeline: RenderPipeline, sprite: Identifier, spriteWidth: Int, spriteHeight: Int, u: Int, v: Int, x: Int, y: Int, width: Int, height: Int) {}
     fun item(stack: ItemStack, x: Int, y: Int) {}
     fun itemDecorations(font: Font, stack: ItemStack, x: Int, y: Int) {}

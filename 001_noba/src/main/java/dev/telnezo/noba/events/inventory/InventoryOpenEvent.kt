@@ -1,7 +1,7 @@
 package dev.telnezo.noba.events.inventory
 
 import dev.telnezo.noba.core.eventdispatcher.EventDispatcher
-import dev.telnezo.noba.utils.mc.text.getCleaned
+import dev.telnezo.noba.utils.mc.text.cleaned
 import net.minecraft.network.chat.Component
 import net.minecraft.world.Container
 
@@ -16,7 +16,7 @@ data class InventoryOpenEvent(
      * Computed lazily and cached, so repeated reads by several listeners clean the title only
      * once.
      */
-    val cleanedTitle: String by lazy { title.string.getCleaned() }
+    val cleanedTitle: String by lazy { title.string.cleaned }
 
     companion object {
         val EVENT = EventDispatcher<InventoryOpenEvent, Unit>()

@@ -12,7 +12,7 @@ import dev.telnezo.noba.utils.items.ItemUtils
 import dev.telnezo.noba.utils.render.NobaTexture
 import dev.telnezo.noba.utils.render.screen.drawGuiTexture
 import net.minecraft.client.gui.Font
-import net.minecraft.client.gui.GuiGraphicsExtractor
+import dev.telnezo.noba.screens.util.GuiGraphics
 import net.minecraft.network.chat.Component
 import net.minecraft.world.entity.player.Inventory
 
@@ -49,7 +49,7 @@ object ItemRarityHighlightFeature {
         val color = item.rarity.color ?: return
 
         event.renderBefore(object : ItemDrawEvent.SlotRenderer {
-            override fun draw(graphics: GuiGraphicsExtractor, font: Font, x: Int, y: Int) {
+            override fun draw(graphics: GuiGraphics, font: Font, x: Int, y: Int) {
                 // Shape and opacity are read when each slot is drawn, so config changes apply
                 // without re-registering.
                 val texture = NobaConfig.inventory.itemRarityHighlight.shape.texture

@@ -2,6 +2,7 @@ package dev.telnezo.noba.config.configs
 
 import dev.norlano.histoire.Object
 import dev.telnezo.noba.config.core.AbstractCategory
+import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
 import dev.telnezo.noba.features.inventory.enchants.MissingEnchantmentDisplayMode
 import dev.telnezo.noba.features.inventory.storage.BackpackPreviewMode
 import dev.telnezo.noba.utils.NobaColor
@@ -32,6 +33,7 @@ class InventoryConfig : AbstractCategory() {
 
     class ItemRarityHighlightConfig : AbstractCategory() {
         var enabled by option(false)
+        var shape by option(ItemRarityHighlightFeature.ItemBackgroundShape.CIRCLE)
         var opacity by option(1f)
     }
 

@@ -1,0 +1,28 @@
+package dev.telnezo.noba.utils.items
+
+import dev.telnezo.noba.utils.mc.text.cleaned
+import net.minecraft.world.item.ItemStack
+import net.minecraft.world.item.component.ItemLore
+
+object ItemUtils {
+    /** The SkyBlock item id in the stack's custom data, or null for an item that has none. */
+    fun ItemStack.getSkyBlockId(): String? = customData.copyTag().getStringOr("id", "").ifEmpty { null }
+
+    /** SkyBlock's data on this stack; null for a non-SkyBlock item (no `id` in its custom data). */
+    @JvmName("asSkyBlockItem")
+    fun ItemStack.getAsSkyBlockItem(): SkyBlockItemData? = if(getSkyBlockId() == null) null else SkyBlockItemData(this)
+    fun getAsSkyBlockItem(stack: ItemStack): SkyBlockItemData? = stack.getAsSkyBlockItem()
+
+    val ItemStack.lore: ItemLore get() = getOrDefault(net.minecraft.core.component.DataComponents.LORE, ItemLore.EMPTY)
+
+    /** The lore lines as plain text, colour codes removed. */
+    val ItemLore.stringLines: List<String> get() = lines.map { it.string.cleaned }
+
+    fun getChangeType(old: ItemStack, new: ItemStack): ItemChangeType = when {
+        old.isEmpty -> ItemChangeType.ADD
+        new.isEmpty -> ItemChangeType.REMOVE
+        !ItemStack.isSameItemSameComponents(old, new) -> ItemChangeType.REPLACE
+        new.count > old.count -> ItemChangeType.ADD
+        else -> ItemChangeType.REMOVE
+    }
+}
