@@ -14,6 +14,9 @@ object Blocks {
     @JvmField val MANGROVE_WOOD = block("mangrove_wood")
     @JvmField val MANGROVE_LEAVES = block("mangrove_leaves")
 
+    /** The blocks made so far. */
+    fun all(): Collection<Block> = byId.values
+
     /** The block with this id; ids the stand-in does not list get a block of their own. */
     fun byName(path: String): Block = byId[path.removePrefix("minecraft:")] ?: block(path.removePrefix("minecraft:"))
 }

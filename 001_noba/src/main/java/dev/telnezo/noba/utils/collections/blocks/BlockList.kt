@@ -39,7 +39,5 @@ class BlockList(val entries: List<BlockMatch>) {
 
     companion object {
         val EMPTY = BlockList(emptyList())
-
-        fun serializer(): KSerializer<BlockList> = BlockListKSerializer
     }
 }

@@ -15,7 +15,6 @@ sealed class BlockMatch {
     internal abstract fun encodeToString(): String
 
     companion object {
-        fun serializer(): KSerializer<BlockMatch> = BlockMatchKSerializer
     }
 
     class ExactBlock(val block: Block) : BlockMatch() {
