@@ -16,3 +16,4 @@ typealias class_8828 = net.minecraft.network.chat.PlainTextContents
 typealias class_2588 = net.minecraft.network.chat.TranslatableContents
 typealias class_1074 = net.minecraft.client.resources.language.I18n
 typealias class_9848 = net.minecraft.util.ARGB
+typealias class_8824 = net.minecraft.network.chat.ComponentSerialization

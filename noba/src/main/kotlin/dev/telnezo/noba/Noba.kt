@@ -9,6 +9,7 @@ import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.AttributeConstants
 import dev.telnezo.noba.core.fishing.SeaCreatures
+import dev.telnezo.noba.core.island.Island
 import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.core.updates.UpdateManager
 import dev.telnezo.noba.commands.InternalCommands
@@ -101,7 +102,7 @@ object Noba : ClientModInitializer {
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
-        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures)
+        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island)
         RepoManager.loadOnStart()
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }

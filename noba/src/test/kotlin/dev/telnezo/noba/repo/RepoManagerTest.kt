@@ -5,6 +5,7 @@ import dev.telnezo.noba.Noba
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.Attribute
+import dev.telnezo.noba.core.island.Island
 import dev.telnezo.noba.core.storage.StoragePaths
 import dev.telnezo.noba.repo.impl.resolver.DirectoryRepoFileResolver
 import dev.telnezo.noba.utils.ModLinks
@@ -19,7 +20,9 @@ import kotlin.io.path.writeText
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlinx.coroutines.launch
+import net.minecraft.ChatFormatting
 import net.minecraft.client.Minecraft
+import net.minecraft.network.chat.Component
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
 
@@ -43,6 +46,7 @@ class RepoManagerTest {
     }
 
     private val files = arrayOf(
+        "islands/hub.json" to """{"displayName":{"text":"Hub","color":"aqua","extra":["!"]},"apiName":"hub"}""",
         "links.json" to """{"git":"https://git.example/repo","discord":"https://chat.example/repo"}""",
         "attributes/shards.json" to """[{"id":"C1","name":"Grit"}]""",
         "attributes/constants.json" to """{"requiredForMax":{},"totalShardsPerLevel":{}}""",
@@ -56,6 +60,7 @@ class RepoManagerTest {
         run { RepoManager.FIRST_LOAD.join() }
         assertEquals("backup-repo", RepoManager.commit.sha)
         assertEquals(ModLinks.FALLBACK, ModLinks.INSTANCE)
+        assertEquals("Dwarven Mines", Island.API_TO_ISLAND?.get("mining_3")?.displayName?.string)
 
         val zipFile = Noba.CONFIG_DIR.resolve("repo.zip").toFile()
         try {
@@ -66,6 +71,8 @@ class RepoManagerTest {
             assertTrue(StoragePaths.DATA.resolve("repo_commit.json").toFile().readText().contains("abc"))
             assertEquals("https://chat.example/repo", ModLinks.get().discord)
             assertEquals("Grit", Attribute.getById("C1")?.name)
+            assertEquals(Component.literal("Hub").withStyle(ChatFormatting.AQUA).append("!"), Island.API_TO_ISLAND?.get("hub")?.displayName)
+            assertEquals(null, Island.API_TO_ISLAND?.get("mining_3"))
             assertEquals("noba.repo.updated", chat.first().substringAfter("] "))
 
             run { RepoManager.updateAndReload(true) }

@@ -46,4 +46,7 @@ class ClientPacketListener {
 
     /** A command the player sends to the server, without its slash (printed). */
     fun sendCommand(command: String) = println("[server] command: /$command")
+
+    /** The registries the server sent: the built-in ones here. */
+    fun registryAccess(): net.minecraft.core.HolderLookup.Provider = net.minecraft.data.registries.VanillaRegistries.createLookup()
 }

@@ -18,7 +18,7 @@ data class Island(
     @Serializable(with = IslandMetadataSerializer::class)
     val metadata: Metadata = Metadata.EMPTY,
 ) {
-    fun <T> get(key: MetadataKey<T>): T? = metadata[key]
+    fun <T : Any> get(key: MetadataKey<T>): T? = metadata[key]
     /**
      * Data-class equality, so displayName, apiName and metadata must all match.
      */
@@ -42,7 +42,7 @@ data class Island(
          * Keyed by apiName; if two islands share one, associateBy keeps the last.
          */
         val API_TO_ISLAND by Cached.delegating({ISLANDS}) { islands ->
-            islands.values.associateBy { it.apiName }
+            islands?.values?.associateBy { it.apiName }
         }
     }
 }

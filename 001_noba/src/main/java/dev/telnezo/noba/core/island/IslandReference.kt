@@ -15,12 +15,12 @@ value class IslandReference(val name: String) {
         get() {
             // An unknown name yields false rather than failing.
             val island = Island.ISLANDS[name] ?: return false
-            return Islands.isOnIsland(island)
+            return with(Islands) { island.onIsland }
         }
 
     val onIslandOrStranded: Boolean
         get() {
             val island = Island.ISLANDS[name] ?: return false
-            return Islands.isOnIslandOrStranded(island)
+            return with(Islands) { island.onIslandOrStranded }
         }
 }

@@ -1,5 +1,6 @@
 package dev.telnezo.noba.api.skyblock
 
+import dev.telnezo.noba.core.SkyBlockProfile
 import dev.telnezo.noba.api.HypixelAPI
 import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
 import dev.telnezo.noba.repo.Repo
@@ -27,4 +28,7 @@ object SkyBlockAPI {
             PROFILE_ID.matchEntire(event.cleaned)?.let { currentProfile = UUID.fromString(it.groups["id"]!!.value) }
         }
     }
+
+    /** The current profile's game mode, or null while none is known. */
+    var profileType: SkyBlockProfile? = null
 }

@@ -1,0 +1,6 @@
+package dev.telnezo.noba.core
+
+/** The game mode of a SkyBlock profile. */
+enum class SkyBlockProfile {
+    STRANDED,
+}
