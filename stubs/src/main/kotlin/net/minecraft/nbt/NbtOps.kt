@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's NbtOps: DynamicOps over the NBT stand-in's tags (strings and compounds; the stand-in has
-// no number or list tags, so those give errors).
+// Stand-in for Minecraft's NbtOps: DynamicOps over the NBT stand-in's tags (strings, numbers and compounds; the
+// stand-in has no list tags, so those give errors).
 package net.minecraft.nbt
 
 import com.mojang.datafixers.util.Pair
@@ -13,11 +13,17 @@ class NbtOps private constructor() : DynamicOps<Tag> {
 
     override fun <U> convertTo(outOps: DynamicOps<U>, input: Tag): U = when(input) {
         is StringTag -> outOps.createString(input.value)
+        is NumericTag -> outOps.createNumeric(input.value)
         is CompoundTag -> convertMap(outOps, input)
     }
 
-    override fun getNumberValue(input: Tag): DataResult<Number> = DataResult.error { "Not a number: $input" }
-    override fun createNumeric(value: Number): Tag = throw UnsupportedOperationException("The NBT stand-in has no number tags")
+    override fun getNumberValue(input: Tag): DataResult<Number> =
+        if(input is NumericTag) DataResult.success(input.value) else DataResult.error { "Not a number: $input" }
+    override fun createNumeric(value: Number): Tag = when(value) {
+        is Double, is Float -> DoubleTag(value.toDouble())
+        is Long -> LongTag(value)
+        else -> IntTag(value.toInt())
+    }
     override fun getStringValue(input: Tag): DataResult<String> =
         if(input is StringTag) DataResult.success(input.value) else DataResult.error { "Not a string: $input" }
     override fun createString(value: String): Tag = StringTag(value)
