@@ -2,6 +2,7 @@ package dev.telnezo.noba.commands
 
 import dev.norlano.commander.annotations.Command
 import dev.norlano.commander.annotations.Group
+import dev.telnezo.noba.core.updates.UpdateManager
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.utils.mc.chat.ClickActions
 
@@ -15,5 +16,10 @@ object InternalCommands {
     @Command
     fun action(id: String) {
         ClickActions.runClickAction(id)
+    }
+
+    @Command
+    suspend fun update() {
+        UpdateManager.update()
     }
 }
