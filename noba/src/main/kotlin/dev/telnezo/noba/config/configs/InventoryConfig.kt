@@ -3,6 +3,7 @@ package dev.telnezo.noba.config.configs
 import dev.norlano.histoire.Object
 import dev.telnezo.noba.config.core.AbstractCategory
 import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
+import dev.telnezo.noba.features.inventory.enchants.EnchantmentDisplayMode
 import dev.telnezo.noba.features.inventory.enchants.MissingEnchantmentDisplayMode
 import dev.telnezo.noba.features.inventory.storage.BackpackPreviewMode
 import dev.telnezo.noba.utils.NobaColor
@@ -21,6 +22,7 @@ class InventoryConfig : AbstractCategory() {
         var replaceRomanNumerals by option(false)
         var showStackingProgress by option(false)
         var showMissingEnchants by option(MissingEnchantmentDisplayMode.ALWAYS)
+        var displayMode by option(EnchantmentDisplayMode.NORMAL)
         var showDescriptions by option(false)
         var maxEnchantsPerLine by option(3)
         var chromaMax by option(false)
