@@ -4,3 +4,4 @@ package net.minecraft
 typealias class_2248 = net.minecraft.world.level.block.Block
 typealias class_2680 = net.minecraft.world.level.block.state.BlockState
 typealias class_6862<T> = net.minecraft.tags.TagKey<T>
+typealias class_2246 = net.minecraft.world.level.block.Blocks

@@ -36,6 +36,7 @@ import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
 import dev.telnezo.noba.ui.UIManager
 import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.ModLinks
+import dev.telnezo.noba.utils.render.world.RaycastData
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.errors.ErrorLogging
 import dev.telnezo.noba.utils.mc.chat.ClickActions
@@ -102,7 +103,7 @@ object Noba : ClientModInitializer {
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
-        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island)
+        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData)
         RepoManager.loadOnStart()
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }

@@ -1,6 +1,7 @@
 package dev.telnezo.noba.core
 
 import dev.telnezo.noba.utils.NobaColor
+import net.minecraft.network.chat.MutableComponent
 import net.minecraft.util.StringRepresentable
 
 enum class Rarity(val color: NobaColor?) : StringRepresentable {
@@ -16,6 +17,9 @@ enum class Rarity(val color: NobaColor?) : StringRepresentable {
 
     companion object {
         fun toList(range: ClosedRange<Rarity>) = entries.filter { it in range }
+
+        /** Colours the text in the rarity's colour. */
+        fun MutableComponent.rarityFormatted(rarity: Rarity): MutableComponent = apply { rarity.color?.let { withColor(it.rgb) } }
 
         private val LORE_REGEX = Regex("\\b(${entries.drop(1).joinToString("|")})\\b")
 

@@ -47,6 +47,7 @@ class RepoManagerTest {
 
     private val files = arrayOf(
         "islands/hub.json" to """{"displayName":{"text":"Hub","color":"aqua","extra":["!"]},"apiName":"hub"}""",
+        "data/raycast.json" to """{"ignoredBlocks":[],"validBlocks":[]}""",
         "links.json" to """{"git":"https://git.example/repo","discord":"https://chat.example/repo"}""",
         "attributes/shards.json" to """[{"id":"C1","name":"Grit"}]""",
         "attributes/constants.json" to """{"requiredForMax":{},"totalShardsPerLevel":{}}""",

@@ -9,10 +9,15 @@ object Blocks {
 
     @JvmField val AIR = block("air")
     @JvmField val STONE = block("stone")
+    @JvmField val WATER = block("water")
+    @JvmField val LAVA = block("lava")
     @JvmField val STRIPPED_SPRUCE_WOOD = block("stripped_spruce_wood")
     @JvmField val AZALEA_LEAVES = block("azalea_leaves")
     @JvmField val MANGROVE_WOOD = block("mangrove_wood")
     @JvmField val MANGROVE_LEAVES = block("mangrove_leaves")
+
+    @JvmField val field_10382 = WATER
+    @JvmField val field_10164 = LAVA
 
     /** The blocks made so far. */
     fun all(): Collection<Block> = byId.values

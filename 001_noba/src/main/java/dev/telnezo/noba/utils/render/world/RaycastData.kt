@@ -1,8 +1,8 @@
 package dev.telnezo.noba.utils.render.world
 
 import dev.telnezo.noba.repo.Repo
-import dev.telnezo.noba.utils.collections.BlockList
-import dev.telnezo.noba.utils.serializers.BlockListKSerializer
+import dev.telnezo.noba.utils.collections.blocks.BlockList
+import dev.telnezo.noba.utils.collections.blocks.BlockListKSerializer
 import kotlinx.serialization.Serializable
 import net.minecraft.class_2246
 import net.minecraft.class_2248

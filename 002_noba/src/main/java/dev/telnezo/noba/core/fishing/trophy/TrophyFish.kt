@@ -21,7 +21,7 @@ data class TrophyFish(
     override val displayName: Component by lazy {
         val component = Component.literal(name).apply {
             if (name.startsWith("Obfuscated")) obfuscated()
-            Rarity.rarityFormatted(this, rarity)
+            with(Rarity) { rarityFormatted(rarity) }
         }
         component
     }

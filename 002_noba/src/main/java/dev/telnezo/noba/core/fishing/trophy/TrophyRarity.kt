@@ -14,7 +14,7 @@ enum class TrophyRarity(val color: NobaColor, val pity: Int? = null) : NameableE
     GOLD(NobaColor.GOLD, 100),
     DIAMOND(NobaColor.AQUA, 600);
 
-    override fun getDisplayName(): Component {
+    override val displayName: Component get() {
         // DIAMOND gives "noba.fishing.trophy.rarity.diamond".
         val key = "noba.fishing.trophy.rarity.${name.lowercase()}"
         return Component.translatable(key).withColor(color.rgb).bold()
