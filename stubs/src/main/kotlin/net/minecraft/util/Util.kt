@@ -13,6 +13,9 @@ object Util {
     fun getMillis(): Long = System.nanoTime() / 1_000_000L
 
     @JvmStatic
+    fun getNanos(): Long = System.nanoTime()
+
+    @JvmStatic
     fun getPlatform(): OS = OS
 
     /** The platform; links it is asked to open are recorded and printed, never launched. */
@@ -29,6 +32,9 @@ object Util {
 
     @JvmStatic
     fun method_658(): Long = getMillis()
+
+    @JvmStatic
+    fun method_648(): Long = getNanos()
 
     /** Caches the function's results by argument. */
     @JvmStatic fun <T, R> memoize(function: java.util.function.Function<T, R>): java.util.function.Function<T, R> {

@@ -20,6 +20,12 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     var x = 0.0
     var y = 0.0
     var z = 0.0
+    /** The position at the last tick, and the pitch and yaw in degrees. */
+    @JvmField var xo = 0.0
+    @JvmField var yo = 0.0
+    @JvmField var zo = 0.0
+    var xRot = 0f
+    var yRot = 0f
     /** The direction the entity looks in (a unit vector). */
     var lookAngle: Vec3 = Vec3(0.0, 0.0, 1.0)
     var isInvisible = false

@@ -22,4 +22,4 @@ fun fps() = Client.instance.fps
  * Null when no level is loaded, so the day is only read while in a world.
  */
 @Function(aliases = [])
-fun day() = Client.level?.let { Client.getDay(it) }
+fun day() = Client.level?.let { with(Client) { it.day } }
