@@ -14,7 +14,10 @@ import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.GuiGraphicsExtractor
 import net.minecraft.client.player.RemotePlayer
 import net.minecraft.client.renderer.MultiBufferSource
+import net.minecraft.client.input.KeyEvent
 import net.minecraft.client.renderer.state.level.LevelRenderState
+import net.minecraft.client.resources.sounds.SimpleSoundInstance
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket
 import net.minecraft.core.particles.ParticleTypes
 import net.minecraft.network.chat.Component
 import net.minecraft.resources.Identifier
@@ -41,8 +44,10 @@ object WorldActions {
             "spawn" -> spawn(args)
             "move" -> move(args)
             "remove" -> entity(args[0])?.let { client.level?.removeEntity(it.id); println("[host] removed $it") }
-            "sound" -> client.player.let { p -> client.soundManager.play(Identifier.parse(args[0]), SoundSource.NEUTRAL, p?.x ?: 0.0, p?.y ?: 0.0, p?.z ?: 0.0, 1f, 1f) }
-            "particle" -> println("[particle] ${ParticleTypes.byName(args[0])} at (${args[1]}, ${args[2]}, ${args[3]})")
+            "sound" -> client.player.let { p ->
+                client.soundManager.play(SimpleSoundInstance(Identifier.parse(args[0]), SoundSource.valueOf(args.getOrElse(1) { "neutral" }.uppercase()), 1f, 1f, p?.x ?: 0.0, p?.y ?: 0.0, p?.z ?: 0.0))
+            }
+            "particle" -> particle(args)
             "key" -> key(arg)
             "render" -> render()
             "entities" -> client.level?.entitiesForRendering()?.forEach { println("[entity] $it") }
@@ -90,11 +95,30 @@ object WorldActions {
             ?: null.also { println("[host] no entity $ref") }
     }
 
-    /** A key pressed in the world: each key mapping bound to it, or named so, counts a click (the game's handler). */
+    /** `particle <type> <x> <y> <z> [count] [speed]`: the server's particle packet reaches the connection. */
+    private fun particle(args: List<String>) {
+        val (x, y, z) = args.subList(1, 4).map(String::toDouble)
+        val packet = ClientboundLevelParticlesPacket(ParticleTypes.byName(args[0]), false, x, y, z, 0f, 0f, 0f,
+            args.getOrNull(5)?.toFloat() ?: 0f, args.getOrNull(4)?.toInt() ?: 1)
+        client.connection?.handleParticleEvent(packet) ?: println("[host] not connected")
+    }
+
+    /**
+     * A key pressed in the world (a letter, `f1`..`f12`, or a key code) goes through the keyboard handler; a key
+     * mapping's name presses that mapping's key.
+     */
     private fun key(name: String) {
-        val mappings = client.options.keyMappings.filter { it.name == name || it.key.name == name }
-        mappings.forEach { it.click() }
-        println("[host] key $name" + if(mappings.isEmpty()) " (no key mapping)" else ": " + mappings.joinToString { it.name })
+        val code = when {
+            name.length == 1 -> name.uppercase()[0].code
+            name.matches(Regex("f\\d+")) -> 289 + name.drop(1).toInt()
+            else -> name.toIntOrNull()
+        }
+        val mapping = client.options.keyMappings.firstOrNull { it.name == name }
+        if(code == null && mapping == null) return println("[host] unknown key $name")
+        mapping?.takeIf { it.isUnbound }?.let { it.click(); return println("[host] key mapping $name (unbound) pressed") }
+        val key = code ?: mapping!!.key.value
+        client.keyboardHandler.keyPress(0L, 1, KeyEvent(key, 0, 0))
+        println("[host] key $name (code $key)")
     }
 
     /** One frame: the level is extracted and rendered from the player's eyes, then the HUD; what was drawn is printed. */

@@ -19,10 +19,27 @@ class Options {
         }
 }
 
+/** The mouse: button presses count clicks on the key mappings bound to the button; scrolling does nothing here. */
+class MouseHandler {
+    fun onButton(window: Long, info: net.minecraft.client.input.MouseButtonInfo, action: Int) {
+        if(action != 1) return
+        val key = com.mojang.blaze3d.platform.InputConstants.Type.MOUSE.getOrCreate(info.button)
+        Minecraft.getInstance().options.keyMappings.filter { it.key == key }.forEach { it.click() }
+    }
+
+    fun onScroll(window: Long, horizontal: Double, vertical: Double) {}
+}
+
 enum class CameraType { FIRST_PERSON, THIRD_PERSON_BACK, THIRD_PERSON_FRONT }
 
-/** The system clipboard; the host prints what is copied. */
+/** The keyboard: a key press counts a click on each key mapping bound to the key; the system clipboard (printed). */
 class KeyboardHandler {
+    fun keyPress(window: Long, action: Int, event: net.minecraft.client.input.KeyEvent) {
+        if(action != 1) return
+        val key = com.mojang.blaze3d.platform.InputConstants.getKey(event)
+        Minecraft.getInstance().options.keyMappings.filter { it.key == key }.forEach { it.click() }
+    }
+
     var clipboard: String = ""
         set(value) {
             field = value
@@ -45,6 +62,7 @@ class Minecraft private constructor() {
     @JvmField val gui = Gui()
     @JvmField val options = Options()
     @JvmField val keyboardHandler = KeyboardHandler()
+    @JvmField val mouseHandler = MouseHandler()
     val window = Window()
     val soundManager = net.minecraft.client.sounds.SoundManager()
     /** Modifier keys the host holds down (`key` with shift/ctrl). */

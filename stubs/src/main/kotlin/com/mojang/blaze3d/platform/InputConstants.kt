@@ -21,7 +21,7 @@ object InputConstants {
     enum class Type(val prefix: String) {
         KEYSYM("key.keyboard"), SCANCODE("scancode"), MOUSE("key.mouse");
 
-        fun getOrCreate(value: Int) = Key(this, value, "$prefix.$value")
+        fun getOrCreate(value: Int) = if(this == KEYSYM && value == -1) UNKNOWN else Key(this, value, "$prefix.$value")
     }
 
     data class Key(val type: Type, val value: Int, val name: String) {

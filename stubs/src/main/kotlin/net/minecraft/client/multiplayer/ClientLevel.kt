@@ -32,7 +32,17 @@ class ClientLevel : Level() {
     }
 
     fun getBlockState(pos: BlockPos): BlockState = blocks[pos] ?: Blocks.AIR.defaultBlockState()
-    fun setBlock(pos: BlockPos, state: BlockState) { blocks[pos] = state }
+    fun setBlock(pos: BlockPos, state: BlockState) {
+        val old = getBlockState(pos)
+        blocks[pos] = state
+        sendBlockUpdated(pos, old, state, 3)
+    }
+
+    /** A block changed: the game re-renders it (nothing is drawn here). */
+    fun sendBlockUpdated(pos: BlockPos, old: BlockState, new: BlockState, flags: Int) {}
+
+    /** Ticks one entity that rides nothing (the stand-in has no entity logic). */
+    fun tickNonPassenger(entity: Entity) {}
 
     // intermediary names
     fun method_66347(uuid: UUID) = getEntity(uuid)
@@ -49,4 +59,8 @@ class ClientPacketListener {
 
     /** The registries the server sent: the built-in ones here. */
     fun registryAccess(): net.minecraft.core.HolderLookup.Provider = net.minecraft.data.registries.VanillaRegistries.createLookup()
+
+    /** The server's particles: shown (printed). */
+    fun handleParticleEvent(packet: net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket) =
+        println("[particle] ${packet.particle} at (${packet.x}, ${packet.y}, ${packet.z}) count ${packet.count} speed ${packet.maxSpeed}")
 }

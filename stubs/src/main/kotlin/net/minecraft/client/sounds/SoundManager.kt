@@ -1,10 +1,9 @@
 // Stand-in for the sound manager (plain: nothing plays; each sound played is printed).
 package net.minecraft.client.sounds
 
-import net.minecraft.resources.Identifier
-import net.minecraft.sounds.SoundSource
+import net.minecraft.client.resources.sounds.SoundInstance
 
 class SoundManager {
-    fun play(id: Identifier, source: SoundSource, x: Double, y: Double, z: Double, volume: Float, pitch: Float) =
-        println("[sound] $id ($source) at ($x, $y, $z) volume $volume pitch $pitch")
+    fun play(sound: SoundInstance) =
+        println("[sound] ${sound.identifier} (${sound.source}) at (${sound.x}, ${sound.y}, ${sound.z}) volume ${sound.volume} pitch ${sound.pitch}")
 }

@@ -54,10 +54,14 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     }
     fun distanceTo(other: Entity) = position().distanceTo(other.position())
     fun remove() { isRemoved = true }
-    fun startRiding(vehicle: Entity): Boolean {
+    fun startRiding(vehicle: Entity, force: Boolean, sendEvent: Boolean): Boolean {
         this.vehicle = vehicle
         vehicle.passengers += this
         return true
+    }
+    fun stopRiding() {
+        vehicle?.passengers?.remove(this)
+        vehicle = null
     }
 
     override fun toString() = "$typeName#$id \"${name.string}\" at (${x}, ${y}, ${z})"

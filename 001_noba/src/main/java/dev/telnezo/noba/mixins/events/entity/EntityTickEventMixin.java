@@ -7,25 +7,25 @@ import dev.telnezo.noba.events.entity.EntityTickEvent;
 
 import java.util.List;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_638;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.client.multiplayer.ClientLevel;
 
 import org.spongepowered.asm.mixin.Mixin;
 
-@Mixin(class_638.class)
+@Mixin(ClientLevel.class)
 abstract class EntityTickEventMixin {
 	/**
 	 * The entity's own event fires after its tick. Each passenger then gets one event, even if the
 	 * tick dismounted it.
 	 */
 	@WrapMethod(method = "method_18646")
-	public void noba$onEntityTick(class_1297 entity, Operation<Void> original) {
+	public void noba$onEntityTick(Entity entity, Operation<Void> original) {
 		// retrieve the passengers before the original() call, as ticking the entity may dismount them
-		List<class_1297> passengers = entity.method_5685();
+		List<Entity> passengers = entity.method_5685();
 		original.call(entity);
 
 		EntityTickEvent.EVENT.dispatch(new EntityTickEvent(entity));
-		for (class_1297 passenger : passengers) {
+		for (Entity passenger : passengers) {
 			EntityTickEvent.EVENT.dispatch(new EntityTickEvent(passenger));
 		}
 	}

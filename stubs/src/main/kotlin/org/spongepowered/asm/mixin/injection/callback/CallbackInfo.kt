@@ -9,3 +9,13 @@ open class CallbackInfo {
         isCancelled = true
     }
 }
+
+/** The callback handle of a method with a return value. */
+class CallbackInfoReturnable<R>(private var returnValue: R? = null) : CallbackInfo() {
+    fun getReturnValue(): R? = returnValue
+
+    fun setReturnValue(value: R) {
+        returnValue = value
+        cancel()
+    }
+}
