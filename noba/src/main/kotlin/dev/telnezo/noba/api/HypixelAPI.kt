@@ -1,6 +1,7 @@
 package dev.telnezo.noba.api
 
 import dev.telnezo.noba.core.DebugFlag
+import dev.telnezo.noba.events.hypixel.ServerChangeEvent
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.hypixel.modapi.HypixelModAPI
 import net.hypixel.modapi.packet.impl.clientbound.ClientboundHelloPacket
@@ -28,6 +29,7 @@ object HypixelAPI {
         modApi.createHandler(ClientboundLocationPacket::class.java) {
             VERBOSE_MOD_API.logString { "Received $it" }
             location = it
+            ServerChangeEvent.EVENT.dispatch(ServerChangeEvent(it))
         }
         ClientPlayConnectionEvents.DISCONNECT.register { _, _ ->
             onHypixel = false

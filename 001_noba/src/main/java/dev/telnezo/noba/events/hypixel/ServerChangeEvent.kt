@@ -10,7 +10,7 @@ data class ServerChangeEvent(val packet: ClientboundLocationPacket) : Event {
      * Null when the packet carries no mode, or when API_TO_ISLAND has no entry for that mode.
      */
     val island: Island? by lazy {
-        packet.mode.map { Island.API_TO_ISLAND[it] }.orElse(null)
+        packet.mode.map { Island.API_TO_ISLAND?.get(it) }.orElse(null)
     }
 
     companion object {

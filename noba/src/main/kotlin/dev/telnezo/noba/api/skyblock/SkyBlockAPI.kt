@@ -2,16 +2,24 @@ package dev.telnezo.noba.api.skyblock
 
 import dev.telnezo.noba.core.SkyBlockProfile
 import dev.telnezo.noba.api.HypixelAPI
+import dev.telnezo.noba.core.island.Island
 import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
+import dev.telnezo.noba.events.hypixel.ServerChangeEvent
+import dev.telnezo.noba.events.skyblock.IslandChangeEvent
 import dev.telnezo.noba.repo.Repo
 import java.util.UUID
 import kotlin.jvm.optionals.getOrNull
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.hypixel.data.type.GameType
 import net.minecraft.util.Util
 
-/** SkyBlock state: whether the player is in SkyBlock, the current profile. */
+/** SkyBlock state: whether the player is in SkyBlock, on which island, the current profile. */
 object SkyBlockAPI {
     fun inSkyBlock(): Boolean = HypixelAPI.location?.serverType?.getOrNull() == GameType.SKYBLOCK
+
+    /** The island the player is on; null outside SkyBlock. */
+    var island: Island? = null
+        private set
 
     /**
      * The current SkyBlock profile's ID, or null while none is known.
@@ -27,6 +35,14 @@ object SkyBlockAPI {
         ChatMessageReceiveEvent.EVENT.register { event ->
             PROFILE_ID.matchEntire(event.cleaned)?.let { currentProfile = UUID.fromString(it.groups["id"]!!.value) }
         }
+        ServerChangeEvent.EVENT.register { changeIsland(if(inSkyBlock()) it.island else null) }
+        ClientPlayConnectionEvents.DISCONNECT.register { _, _ -> changeIsland(null) }
+    }
+
+    private fun changeIsland(island: Island?) {
+        if(island == this.island) return
+        this.island = island
+        IslandChangeEvent.EVENT.dispatch(IslandChangeEvent(island))
     }
 
     /** The current profile's game mode, or null while none is known. */
