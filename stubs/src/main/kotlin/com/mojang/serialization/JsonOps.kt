@@ -25,6 +25,8 @@ class JsonOps private constructor() : DynamicOps<JsonElement> {
         if(input.isJsonPrimitive && input.asJsonPrimitive.isNumber) DataResult.success(input.asNumber) else DataResult.error { "Not a number: $input" }
     override fun createNumeric(value: Number): JsonElement = JsonPrimitive(value)
     override fun createBoolean(value: Boolean): JsonElement = JsonPrimitive(value)
+    override fun getBooleanValue(input: JsonElement): DataResult<Boolean> =
+        if(input.isJsonPrimitive && input.asJsonPrimitive.isBoolean) DataResult.success(input.asBoolean) else super.getBooleanValue(input)
     override fun getStringValue(input: JsonElement): DataResult<String> =
         if(input.isJsonPrimitive && input.asJsonPrimitive.isString) DataResult.success(input.asString) else DataResult.error { "Not a string: $input" }
     override fun createString(value: String): JsonElement = JsonPrimitive(value)

@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component
 @Group("debug")
 object DebugCommands {
     val error = ErrorDebugCommands
+    val text = TextDebugCommands
 
     /** Sends each label with its value (text as it is, anything else as a string), one a line. */
     fun dumpInfo(ctx: CommandContext<FabricClientCommandSource>, vararg info: Pair<String, Any?>) {
