@@ -10,6 +10,8 @@ import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.AttributeConstants
 import dev.telnezo.noba.core.fishing.SeaCreatures
 import dev.telnezo.noba.core.island.Island
+import dev.telnezo.noba.core.mayor.Mayor
+import dev.telnezo.noba.core.mayor.MayorPerk
 import dev.telnezo.noba.core.storage.DataStorage
 import dev.telnezo.noba.core.updates.UpdateManager
 import dev.telnezo.noba.commands.InternalCommands
@@ -103,7 +105,7 @@ object Noba : ClientModInitializer {
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
-        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData)
+        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData, MayorPerk, Mayor)
         RepoManager.loadOnStart()
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }

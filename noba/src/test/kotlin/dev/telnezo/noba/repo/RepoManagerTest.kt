@@ -6,6 +6,8 @@ import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.island.Island
+import dev.telnezo.noba.core.mayor.Mayor
+import dev.telnezo.noba.core.mayor.MayorPerk
 import dev.telnezo.noba.core.storage.StoragePaths
 import dev.telnezo.noba.repo.impl.resolver.DirectoryRepoFileResolver
 import dev.telnezo.noba.utils.ModLinks
@@ -48,6 +50,8 @@ class RepoManagerTest {
     private val files = arrayOf(
         "islands/hub.json" to """{"displayName":{"text":"Hub","color":"aqua","extra":["!"]},"apiName":"hub"}""",
         "data/raycast.json" to """{"ignoredBlocks":[],"validBlocks":[]}""",
+        "elections/mayors/fishing.json" to """{"name":"Marina","perks":["fishing/luck"]}""",
+        "elections/perks/fishing/luck.json" to """{"name":"Luck of the Sea 2.0","description":"More sea creatures."}""",
         "links.json" to """{"git":"https://git.example/repo","discord":"https://chat.example/repo"}""",
         "attributes/shards.json" to """[{"id":"C1","name":"Grit"}]""",
         "attributes/constants.json" to """{"requiredForMax":{},"totalShardsPerLevel":{}}""",
@@ -74,6 +78,7 @@ class RepoManagerTest {
             assertEquals("Grit", Attribute.getById("C1")?.name)
             assertEquals(Component.literal("Hub").withStyle(ChatFormatting.AQUA).append("!"), Island.API_TO_ISLAND?.get("hub")?.displayName)
             assertEquals(null, Island.API_TO_ISLAND?.get("mining_3"))
+            assertEquals("Marina", Mayor.getByPerk(MayorPerk.PERKS.getValue("fishing/luck"))?.name)
             assertEquals("noba.repo.updated", chat.first().substringAfter("] "))
 
             run { RepoManager.updateAndReload(true) }

@@ -1,6 +1,8 @@
 package dev.telnezo.noba.api.skyblock
 
 import dev.telnezo.noba.core.mayor.Election
+import dev.telnezo.noba.core.mayor.MayorPerk
+import dev.telnezo.noba.core.mayor.MayorPerk.Companion.getMayorPerks
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.utils.cooldown.Cooldown.Companion.withCooldown
 import dev.telnezo.noba.utils.cooldown.RealTimeCooldown
@@ -12,6 +14,10 @@ object MayorAPI {
     /** Null until the first reply arrives. */
     var election: Election? = null
         private set
+
+    /** The perks of the elected mayor and minister, as the repo names them. */
+    val activePerks: List<MayorPerk>
+        get() = election?.mayor?.let { listOfNotNull(it, it.minister) }.orEmpty().flatMap { it.getMayorPerks() }
 
     private val updateCooldown = RealTimeCooldown(20.minutes)
 
