@@ -23,7 +23,9 @@ import net.minecraft.nbt.Tag
 import net.minecraft.network.chat.Component
 import net.minecraft.world.entity.player.Inventory
 import net.minecraft.world.inventory.ChestMenu
-import net.minecraft.world.inventory.ContainerInput
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents
+import net.minecraft.client.input.MouseButtonEvent
+import net.minecraft.client.input.MouseButtonInfo
 import net.minecraft.world.item.Item
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.Items
@@ -71,7 +73,7 @@ object ContainerActions {
     /** `hover <slot>`: the slot's tooltip (name, then lore) after Fabric's tooltip callbacks changed it. */
     private fun hover(n: Int) {
         val screen = screen ?: return println("[host] no container is open")
-        val slot = screen.menu.slots[n].also { screen.hoveredSlot = it }
+        val slot = screen.menu.slots[n].also { screen.hover(it) }
         if(slot.item.isEmpty) return println("[tooltip] (empty slot $n)")
         val lines = mutableListOf<Component>(slot.item.hoverName)
         lines += slot.item.getOrDefault(DataComponents.LORE, ItemLore.EMPTY).lines
@@ -79,12 +81,19 @@ object ContainerActions {
         lines.forEach { println("[tooltip] ${ChatComponent.legacy(it)}") }
     }
 
-    /** `click <slot> [button] [shift]`: a click on the slot (button 0 left, 1 right, 2 middle). */
+    /**
+     * `click <slot> [button] [shift]`: the mouse moves onto the slot and clicks (button 0 left, 1 right, 2 middle);
+     * Fabric's allow-click callbacks of the screen are asked first, as the game's mouse handler does.
+     */
     private fun click(args: List<String>) {
         val screen = screen!!
-        val n = args[0].toInt()
-        val input = if("shift" in args) ContainerInput.QUICK_MOVE else if(args.getOrNull(1) == "2") ContainerInput.CLONE else ContainerInput.PICKUP
-        screen.slotClicked(screen.menu.slots[n], n, args.getOrNull(1)?.toIntOrNull() ?: 0, input)
+        val slot = screen.menu.slots[args[0].toInt()].also { screen.hover(it) }
+        val event = MouseButtonEvent(screen.leftPos + slot.x + 8.0, screen.topPos + slot.y + 8.0, MouseButtonInfo(args.getOrNull(1)?.toIntOrNull() ?: 0, 0))
+        client.shiftDown = "shift" in args
+        try {
+            if(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, event)) screen.mouseClicked(event, false)
+            else println("[host] click kept from the screen by a listener")
+        } finally { client.shiftDown = false }
     }
 
     private fun jsonEnd(text: String): Int {

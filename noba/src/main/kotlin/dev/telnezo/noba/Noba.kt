@@ -35,6 +35,8 @@ import dev.telnezo.noba.features.keybinds.KeyBindsFeature
 import dev.telnezo.noba.api.InventoryAPI
 import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
 import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
+import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
+import dev.telnezo.noba.features.general.RefillFromSacksFeature
 import dev.telnezo.noba.ui.UIManager
 import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.ModLinks
@@ -93,7 +95,7 @@ object Noba : ClientModInitializer {
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)
-        listOf(NobaConfig, UISettings, KeyBindsConfig).forEach { it.load() }
+        listOf(NobaConfig, UISettings, KeyBindsConfig, RefillFromSacksFeature.CustomRefillsConfig).forEach { it.load() }
         // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
         // and the world features register themselves
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
@@ -102,7 +104,7 @@ object Noba : ClientModInitializer {
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
         // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
         // tooltip callback, and the item features register themselves
-        listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature)
+        listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures)
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
         listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData, MayorPerk, Mayor)

@@ -71,6 +71,7 @@ class Minecraft private constructor() {
 
     fun hasShiftDown() = shiftDown
     fun hasControlDown() = controlDown
+    fun hasAltDown() = false
 
     fun hasSingleplayerServer(): Boolean = singleplayerServer != null
 

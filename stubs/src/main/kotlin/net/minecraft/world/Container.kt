@@ -4,18 +4,18 @@ package net.minecraft.world
 import net.minecraft.world.item.ItemStack
 
 interface Container {
-    fun getContainerSize(): Int
+    val containerSize: Int
     fun getItem(slot: Int): ItemStack
     fun setItem(slot: Int, stack: ItemStack)
 
     // intermediary names
-    fun method_5439() = getContainerSize()
+    fun method_5439() = containerSize
     fun method_5438(slot: Int) = getItem(slot)
 }
 
 open class SimpleContainer(size: Int) : Container {
     val items: MutableList<ItemStack> = MutableList(size) { ItemStack.EMPTY }
-    override fun getContainerSize() = items.size
+    override val containerSize get() = items.size
     override fun getItem(slot: Int) = items.getOrElse(slot) { ItemStack.EMPTY }
     override fun setItem(slot: Int, stack: ItemStack) { items[slot] = stack }
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.item.ItemStack
 open class Slot(@JvmField val container: Container, @JvmField val index: Int, @JvmField val x: Int, @JvmField val y: Int) {
     val item: ItemStack get() = container.getItem(index)
     fun hasItem() = !item.isEmpty
+    val isActive: Boolean get() = true
 }
 
 abstract class AbstractContainerMenu(@JvmField val containerId: Int) {

@@ -21,6 +21,7 @@ object Items {
     private val byId = HashMap<String, Item>()
     @JvmField val AIR = byId("air")
     @JvmField val ENCHANTED_BOOK = byId("enchanted_book")
+    @JvmField val BLACK_STAINED_GLASS_PANE = byId("black_stained_glass_pane")
 
     /** The item with this id (`minecraft:` optional); the host makes any id it is given. */
     @JvmStatic fun byId(id: String): Item = id.removePrefix("minecraft:").let { byId.getOrPut(it) { Item(it) } }

@@ -108,7 +108,7 @@ object RefillFromSacksFeature {
          * The translation key uses the lowercased constant name, e.g.
          * noba.command.refill.mode.always.
          */
-        override fun getDisplayName(): Component = Component.translatable("noba.command.refill.mode.${name.lowercase()}")
+        override val displayName: Component get() = Component.translatable("noba.command.refill.mode.${name.lowercase()}")
         override fun getSerializedName(): String = name
     }
 }

@@ -15,10 +15,10 @@ import dev.telnezo.noba.utils.NumberUtils.toAbbreviatedString
 import dev.telnezo.noba.utils.TimeUtils
 import dev.telnezo.noba.utils.errors.ErrorLogging
 import dev.telnezo.noba.utils.hypixel.HypixelCommands
-import dev.telnezo.noba.utils.items.ItemUtils.getStringLines
+import dev.telnezo.noba.utils.items.ItemUtils.stringLines
 import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.InventoryUtils
-import dev.telnezo.noba.utils.mc.text.getCleaned
+import dev.telnezo.noba.utils.mc.text.cleaned
 import dev.telnezo.noba.utils.mc.text.toText
 
 import kotlin.time.Clock
@@ -61,12 +61,12 @@ object AttributeMenuFeatures {
             if(event.screen !is AbstractContainerScreen<*>) return@register
 
             try {
-                val screenName = event.screen.title.string.getCleaned()
+                val screenName = event.screen.title.string.cleaned
                 // The click listener is attached per screen instance, and only when the cleaned
                 // title matches the menu name.
                 if(screenName == CONTAINER_NAME) {
                     ScreenMouseEvents.allowMouseClick(event.screen)
-                        .register(AttributeMenuFeatures_initLambdaInlinedAllowButtonPressClosure0x1(AttributeMenuFeatures))
+                        .register(ButtonPressMouseClickListener(AttributeMenuFeatures))
                 }
             } catch(ex: Throwable) {
                 ErrorLogging.log("Failed to execute screen creation listener", ex)
@@ -95,7 +95,7 @@ object AttributeMenuFeatures {
         val lore = stack.getOrDefault(DataComponents.LORE, ItemLore.EMPTY)
         // A hovered item without a shard source line returns false, so the chosen search click is
         // swallowed even when no search runs; only items with a matching line open the bazaar.
-        val shardNameLine = lore.getStringLines().firstNotNullOfOrNull { SHARD_NAME_REGEX.matchEntire(it) } ?: return false
+        val shardNameLine = lore.stringLines.firstNotNullOfOrNull { SHARD_NAME_REGEX.matchEntire(it) } ?: return false
         val shardName = shardNameLine.groups["name"]?.value?.trim() ?: return true
         HypixelCommands.SkyBlock.bazaar("$shardName Shard")
         // The cooldown restarts only after a search command is actually sent.
@@ -124,7 +124,7 @@ object AttributeMenuFeatures {
         // If a pattern matches more than one line, the last match wins for both its value and its
         // index.
         for((i, line) in lines.withIndex()) {
-            val cleaned = line.string.getCleaned()
+            val cleaned = line.string.cleaned
             SHARD_NAME_REGEX.matchEntire(cleaned)?.let {
                 // An unknown id gives a null attribute, which also stops the method at the check
                 // below.
@@ -168,7 +168,7 @@ object AttributeMenuFeatures {
     private fun addOpenBazaarTooltip(lines: MutableList<Component>) {
         // The last matching line is used, so the bazaar hint is placed under the final
         // "Left-Click" line if it appears more than once.
-        val insertAfter = lines.indexOfLast { it.string.getCleaned() == LEFT_CLICK_LINE }
+        val insertAfter = lines.indexOfLast { it.string.cleaned == LEFT_CLICK_LINE }
         if(insertAfter == -1) return
 
         val text = Component.empty().apply {

@@ -2,6 +2,7 @@ package dev.telnezo.noba.config.configs
 
 import dev.norlano.histoire.Object
 import dev.telnezo.noba.config.core.AbstractCategory
+import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
 import dev.telnezo.noba.utils.NobaColor
 
 class HuntingConfig : AbstractCategory() {
@@ -10,7 +11,9 @@ class HuntingConfig : AbstractCategory() {
 
     class AttributeMenuConfig : AbstractCategory() {
         var costToUpgrade by option(false)
+        var costSource by option(AttributeMenuFeatures.BazaarCostSource.INSTANT_BUY)
         var quickSearch by option(false)
+        var searchMode by option(AttributeMenuFeatures.SearchWith.MIDDLE_CLICK)
     }
 
     class MobHighlightConfig : AbstractCategory() {

@@ -6,7 +6,9 @@ import net.minecraft.world.item.component.ItemLore
 
 object ItemUtils {
     /** The SkyBlock item id in the stack's custom data, or null for an item that has none. */
+    @JvmName("skyBlockId")
     fun ItemStack.getSkyBlockId(): String? = customData.copyTag().getStringOr("id", "").ifEmpty { null }
+    fun getSkyBlockId(stack: ItemStack): String? = stack.getSkyBlockId()
 
     /** SkyBlock's data on this stack; null for a non-SkyBlock item (no `id` in its custom data). */
     @JvmName("asSkyBlockItem")

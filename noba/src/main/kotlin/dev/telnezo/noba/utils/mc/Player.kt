@@ -6,4 +6,6 @@ package dev.telnezo.noba.utils.mc
 object Player {
     /** The player's name, or null outside a world. */
     val name: String? get() = Client.player?.name?.string
+    /** The player's inventory, or null outside a world. */
+    val inventory: net.minecraft.world.entity.player.Inventory? get() = Client.player?.inventory
 }

@@ -43,6 +43,7 @@ public class Screen {
         field_22789 = width;
         field_22790 = height;
         method_25426();
+        net.fabricmc.fabric.api.client.screen.v1.ScreenEvents.AFTER_INIT.invoker().afterInit(minecraft, this, width, height);
     }
 
     protected void init() {}

@@ -10,6 +10,7 @@ import net.minecraft.world.entity.projectile.FishingHook
 open class Player(name: Component) : LivingEntity("Player", name) {
     /** The hook the player is fishing with. */
     @JvmField var fishing: FishingHook? = null
+    val inventory = Inventory(this)
     var scoping = false
     override val isScoping: Boolean get() = scoping
 
@@ -17,6 +18,7 @@ open class Player(name: Component) : LivingEntity("Player", name) {
 
     // intermediary names
     @Suppress("PropertyName")
+    fun method_31548() = inventory
     var field_7513: FishingHook?
         get() = fishing
         set(value) { fishing = value }
