@@ -20,6 +20,7 @@ import dev.telnezo.noba.config.configs.RepoConfig
 import dev.telnezo.noba.config.configs.RiftConfig
 import dev.telnezo.noba.config.configs.SlayersConfig
 import dev.telnezo.noba.config.configs.UIAndVisualsConfig
+import net.minecraft.client.gui.screens.Screen
 
 /** The mod's config, saved as `config.json` in the config folder; older files go through the migrations first. */
 object NobaConfig : Histoire(
@@ -48,4 +49,6 @@ object NobaConfig : Histoire(
     @Object val qol = QOLConfig()
     @Object val internal = InternalConfig()
     @Object val repo = RepoConfig()
+
+    fun getConfigScreen(parent: Screen?): Screen = NEPTUNE.createScreen(parent)
 }
