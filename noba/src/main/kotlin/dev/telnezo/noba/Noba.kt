@@ -1,10 +1,5 @@
 package dev.telnezo.noba
 
-import dev.telnezo.noba.api.HypixelAPI
-import dev.telnezo.noba.api.PartyAPI
-import dev.telnezo.noba.api.skyblock.BazaarAPI
-import dev.telnezo.noba.api.skyblock.MayorAPI
-import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.AttributeConstants
@@ -21,6 +16,7 @@ import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.events.chat.receive.ChatMessageModificationEvent
 import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
+import dev.telnezo.noba.generated.NobaApiModules
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
 import dev.telnezo.noba.repo.Repo
@@ -90,8 +86,9 @@ object Noba : ClientModInitializer {
         // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
-        // API modules (until the generated NobaApiModules list builds) and the update check
-        listOf(HypixelAPI, SkyBlockAPI, MayorAPI, BazaarAPI, PartyAPI, UpdateManager)
+        // API modules (reading the generated list touches each, so each registers itself) and the update check
+        NobaApiModules.init { }
+        listOf(UpdateManager)
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)

@@ -1,6 +1,7 @@
 package dev.telnezo.noba.utils
 
 import dev.telnezo.noba.utils.mc.Client
+import kotlinx.serialization.Serializable
 import kotlin.math.floor
 import kotlin.math.pow
 import kotlin.math.round
@@ -12,6 +13,7 @@ import net.minecraft.world.phys.Vec3
 /**
  * A position in the world.
  */
+@Serializable
 data class NobaVec(val x: Double, val y: Double, val z: Double) {
     constructor(x: Number, y: Number, z: Number) : this(x.toDouble(), y.toDouble(), z.toDouble())
 

@@ -1,0 +1,3 @@
+package dev.telnezo.noba.api.skyblock
+
+object PetAPI
