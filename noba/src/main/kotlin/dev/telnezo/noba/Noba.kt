@@ -27,6 +27,8 @@ import dev.telnezo.noba.events.render.WorldExtractEvent
 import dev.telnezo.noba.events.render.WorldRenderEvent
 import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.keybinds.KeyBindsConfig
+import dev.telnezo.noba.features.ui.infobox.InfoBoxesConfig
+import dev.telnezo.noba.features.ui.infobox.functions.FunctionManager
 import dev.telnezo.noba.features.keybinds.KeyBindsFeature
 import dev.telnezo.noba.api.InventoryAPI
 import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
@@ -92,7 +94,10 @@ object Noba : ClientModInitializer {
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)
-        listOf(NobaConfig, UISettings, KeyBindsConfig, RefillFromSacksFeature.CustomRefillsConfig).forEach { it.load() }
+        listOf(NobaConfig, UISettings, KeyBindsConfig, RefillFromSacksFeature.CustomRefillsConfig, InfoBoxesConfig).forEach { it.load() }
+        // Info box functions (until the generated NobaModules list builds): FunctionManager reads every set that
+        // NobaInfoBoxModules lists
+        listOf(FunctionManager)
         // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
         // and the world features register themselves
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)

@@ -64,6 +64,8 @@ class Minecraft private constructor() {
     @JvmField val keyboardHandler = KeyboardHandler()
     @JvmField val mouseHandler = MouseHandler()
     val window = Window()
+    /** Frames drawn in the last second; the host draws none, so it stays as set. */
+    var fps: Int = 0
     val soundManager = net.minecraft.client.sounds.SoundManager()
     /** Modifier keys the host holds down (`key` with shift/ctrl). */
     @JvmField var shiftDown = false

@@ -23,6 +23,9 @@ sealed interface NobaColor {
     /** Six upper-case hex digits of [rgb], without a leading '#'. */
     val hex: String get() = "%06X".format(rgb)
 
+    /** The legacy formatting code of this colour, or null when it is none of the 16. */
+    val colorCode: Char? get() = COLORS_TO_FORMATTING[rgb]?.char
+
     /** Each channel from 0 to 1. */
     val channels: ColorChannels get() = ColorChannels(red / 255f, green / 255f, blue / 255f, alpha / 255f)
 

@@ -50,7 +50,15 @@ class ClientLevel : Level() {
     fun method_18112() = entitiesForRendering()
 }
 
+/** A player in the server's player list, with the latency the server reports for them. */
+class PlayerInfo(val id: UUID, var latency: Int)
+
 class ClientPacketListener {
+    /** The server's player list. */
+    val players = HashMap<UUID, PlayerInfo>()
+
+    fun getPlayerInfo(id: UUID): PlayerInfo? = players[id]
+
     /** Chat the player sends to the server (printed). */
     fun sendChat(message: String) = println("[server] chat: $message")
 

@@ -7,6 +7,7 @@ import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
 import dev.telnezo.noba.events.hypixel.ServerChangeEvent
 import dev.telnezo.noba.events.skyblock.IslandChangeEvent
 import dev.telnezo.noba.repo.Repo
+import dev.telnezo.noba.utils.NobaColor
 import java.util.UUID
 import kotlin.jvm.optionals.getOrNull
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
@@ -47,4 +48,17 @@ object SkyBlockAPI {
 
     /** The current profile's game mode, or null while none is known. */
     var profileType: SkyBlockProfile? = null
+
+    /** The player's SkyBlock level, XP, purse coins, bits and zone; null while not known (nothing in the tree reads
+     * them from the game yet). */
+    var level: Int? = null
+    var xp: Int? = null
+    var coins: Long? = null
+    var bits: Long? = null
+    var currentZone: String? = null
+
+    private val LEVEL_COLORS = with(NobaColor) { listOf(GRAY, WHITE, YELLOW, GREEN, DARK_GREEN, AQUA, DARK_AQUA, BLUE, LIGHT_PURPLE, DARK_PURPLE, GOLD, RED, DARK_RED) }
+
+    /** The colour SkyBlock shows the level in: a new one every 40 levels. */
+    fun getSkyBlockLevelColor(): NobaColor = LEVEL_COLORS[((level ?: 0) / 40).coerceIn(0, LEVEL_COLORS.lastIndex)]
 }
