@@ -2,7 +2,7 @@ package dev.telnezo.noba.mixins.duckimpl;
 
 import dev.telnezo.noba.ducks.ReverseChatMessage;
 
-import net.minecraft.class_303;
+import net.minecraft.client.multiplayer.chat.GuiMessage;
 
 import org.jetbrains.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
@@ -11,23 +11,23 @@ import org.spongepowered.asm.mixin.Unique;
 /**
  * Applied to class_303.class_7590, whose instances can then be cast to ReverseChatMessage.
  */
-@Mixin(class_303.class_7590.class)
+@Mixin(GuiMessage.Line.class)
 public class ReverseChatMessageImpl implements ReverseChatMessage {
 	/**
 	 * Null means no parent.
 	 */
 	@Unique
 	@Nullable
-	private class_303 noba$parent = null;
+	private GuiMessage noba$parent = null;
 
 	@Override
 	@Nullable
-	public class_303 noba$parent() {
+	public GuiMessage noba$parent() {
 		return noba$parent;
 	}
 
 	@Override
-	public void noba$parent(@Nullable class_303 parent) {
+	public void noba$parent(@Nullable GuiMessage parent) {
 		noba$parent = parent;
 	}
 }
