@@ -25,6 +25,8 @@ import dev.telnezo.noba.events.entity.EntityDespawnEvent
 import dev.telnezo.noba.events.entity.EntitySpawnEvent
 import dev.telnezo.noba.events.render.WorldExtractEvent
 import dev.telnezo.noba.events.render.WorldRenderEvent
+import dev.telnezo.noba.features.chat.CompactAuctionHouseFeature
+import dev.telnezo.noba.features.chat.GuildBridgeFormatterFeature
 import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.keybinds.KeyBindsConfig
 import dev.telnezo.noba.features.ui.infobox.InfoBoxesConfig
@@ -104,6 +106,8 @@ object Noba : ClientModInitializer {
         listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
+        // Chat features register their chat listeners
+        listOf(CompactAuctionHouseFeature, GuildBridgeFormatterFeature)
         // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
         // tooltip callback, and the item features register themselves
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures)

@@ -11,6 +11,7 @@ import dev.telnezo.noba.utils.NumberUtils
 import dev.telnezo.noba.utils.RegexUtils
 import dev.telnezo.noba.utils.mc.Player
 import dev.telnezo.noba.utils.mc.chat.Chat
+import dev.telnezo.noba.utils.mc.chat.Chat.remove
 import dev.telnezo.noba.utils.mc.text.hoverText
 import dev.telnezo.noba.utils.mc.text.legacyToComponent
 import dev.telnezo.noba.utils.mc.text.toLegacy
@@ -168,9 +169,9 @@ object CompactAuctionHouseFeature {
         // whole framed block disappears and only the compact message remains.
         for (message in event.messages.slice(1..<event.messages.size)) {
             if (processForCoop(message)) {
-                Chat.remove(message)
-                Chat.remove(event.messages.first())
-                Chat.remove(event.messages.last())
+                message.remove()
+                event.messages.first().remove()
+                event.messages.last().remove()
             }
         }
     }

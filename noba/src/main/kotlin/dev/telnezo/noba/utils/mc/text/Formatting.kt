@@ -36,5 +36,6 @@ fun MutableComponent.white(): MutableComponent = withStyle(ChatFormatting.WHITE)
 /** Text with § codes to a component ([convertToText] with '§' as the format code). */
 fun String.legacyToComponent(): Component = convertToText('§')
 
-/** This component as text with § codes ([toLegacyFormatting]). */
-fun Component.toLegacy(): String = toLegacyFormatting()
+/** This component as text with § codes ([toLegacyFormatting]), without the reset of an unstyled root (server chat
+ * lines start with their first colour, as the chat regexes expect). */
+fun Component.toLegacy(): String = toLegacyFormatting().removePrefix("§r")

@@ -17,7 +17,7 @@ class LegacyTest {
         assertTrue(parts[1].style.isBold)
         assertEquals(ChatFormatting.YELLOW.color, parts[1].style.color?.value)
         assertTrue(parts[2].style.isEmpty)
-        assertEquals("§r§eHello §e§lworld§r!", text.toLegacy())
+        assertEquals("§eHello §e§lworld§r!", text.toLegacy())
         assertEquals("Hello world!", text.cleanedString)
         assertEquals("Hello world", "§eHello §l§kworld".cleaned)
     }
@@ -26,11 +26,11 @@ class LegacyTest {
     fun `hex colours, escapes and unknown codes`() {
         val hex = "§#12AB34green".legacyToComponent()
         assertEquals(0x12AB34, hex.siblings.single().style.color?.value)
-        assertEquals("§r§#12AB34green", hex.toLegacy())
+        assertEquals("§#12AB34green", hex.toLegacy())
         // A short or invalid hex code stays text, as does an unknown code and an escaped one.
         assertEquals("§#12Gx", "§#12Gx".legacyToComponent().string)
         assertEquals("§zx", "§zx".legacyToComponent().string)
         assertEquals("&ax", "\\&ax".convertToText().string)
-        assertEquals("§cred", "&cred".convertToText().toLegacy().removePrefix("§r"))
+        assertEquals("§cred", "&cred".convertToText().toLegacy())
     }
 }

@@ -1,0 +1,63 @@
+package dev.telnezo.noba.features.chat
+
+import dev.telnezo.noba.TestHost
+import dev.telnezo.noba.config.NobaConfig
+import dev.telnezo.noba.events.chat.receive.ChatMessageAddedEvent
+import dev.telnezo.noba.utils.mc.Client
+import dev.telnezo.noba.utils.mc.chat.Message
+import kotlin.test.assertEquals
+import net.minecraft.client.Minecraft
+import net.minecraft.client.gui.components.ChatComponent
+import net.minecraft.client.multiplayer.chat.GuiMessage
+import org.junit.jupiter.api.Test
+import stubs.host.HostMain
+
+class ChatFeaturesTest {
+    private val chat get() = Minecraft.getInstance().gui.chat
+
+    /** Legacy text of the lines the chat HUD got while [block] ran. */
+    private fun shown(block: () -> Unit): List<String> {
+        val before = chat.allMessages.size
+        block()
+        return chat.messages.take(chat.allMessages.size - before).reversed().map(ChatComponent::legacy)
+    }
+
+    @Test
+    fun `auction lines are compacted in SkyBlock with the option on, coins abbreviated up to the int limit`() {
+        TestHost.start()
+        HostMain.join("hypixel")
+        HostMain.run("location SKYBLOCK hub")
+        val started = "§eBIN Auction started for §5Hyperion§e!"
+        assertEquals(listOf(started), shown { HostMain.chat(started) })
+
+        NobaConfig.chat.compactAuctions.enabled = true
+        NobaConfig.chat.compactAuctions.compactCoins = true
+        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.created[Hyperion]"), shown { HostMain.chat(started) })
+        val claimed = "§eYou collected §6%s coins §efrom selling §fHyperion §eto §b[MVP+] Buyer §ein an auction!"
+        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.claimed[2.15B, Hyperion]"),
+            shown { HostMain.chat(claimed.format("2,147,483,647")) })
+        // Above Int.MAX_VALUE the coins cannot be parsed: the listener fails and the line is left as it came
+        assertEquals(listOf(claimed.format("2,147,483,648")), shown { HostMain.chat(claimed.format("2,147,483,648")) })
+
+        // A co-op notice framed by dividers, as the chat mixin reports the lines added to the HUD
+        val group = listOf("§9§m-----", "§a[VIP] SomePlayer§f §ecreated a BIN auction for §5Hyperion §eat §61,000,000 coins!", "§9§m-----")
+        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.coop.created.bin[SomePlayer, Hyperion, 1M]"), shown {
+            group.map(HostMain::legacyText).forEach { text ->
+                ChatMessageAddedEvent.EVENT.dispatch(ChatMessageAddedEvent(Message(text, GuiMessage(Client.gui.guiTicks, text, null, null), mutableListOf())))
+            }
+        })
+        NobaConfig.chat.compactAuctions.enabled = false
+        NobaConfig.chat.compactAuctions.compactCoins = false
+        HostMain.leave()
+    }
+
+    @Test
+    fun `guild bridge lines from the bot show the relayed name and links`() {
+        TestHost.start()
+        NobaConfig.chat.guildBridgeFormatting.enabled = true
+        NobaConfig.chat.guildBridgeFormatting.botName = "Bot"
+        val lines = shown { listOf("§2Guild > §b[MVP+] Bot§f: Steve: a:b", "§2Guild > §b[MVP+] Bot§f: restart soon", "§2Guild > §bOther§f: Steve: hi").forEach(HostMain::chat) }
+        assertEquals(listOf("§2noba.guildBridge.prefix > §eSteve§r: a:b", "§2noba.guildBridge.prefix > §rrestart soon", "§2Guild > §bOther§f: Steve: hi"), lines)
+        NobaConfig.chat.guildBridgeFormatting.enabled = false
+    }
+}
