@@ -31,6 +31,8 @@ import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.keybinds.KeyBindsConfig
 import dev.telnezo.noba.features.ui.infobox.InfoBoxesConfig
 import dev.telnezo.noba.features.ui.infobox.functions.FunctionManager
+import dev.telnezo.noba.features.chat.filters.ChatFiltersConfig
+import dev.telnezo.noba.features.chat.notifications.ChatNotificationsConfig
 import dev.telnezo.noba.features.keybinds.KeyBindsFeature
 import dev.telnezo.noba.api.InventoryAPI
 import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
@@ -96,7 +98,7 @@ object Noba : ClientModInitializer {
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
         // Config modules (until the generated NobaConfigModules list builds)
-        listOf(NobaConfig, UISettings, KeyBindsConfig, RefillFromSacksFeature.CustomRefillsConfig, InfoBoxesConfig).forEach { it.load() }
+        listOf(NobaConfig, UISettings, KeyBindsConfig, RefillFromSacksFeature.CustomRefillsConfig, InfoBoxesConfig, ChatFiltersConfig, ChatNotificationsConfig).forEach { it.load() }
         // Info box functions (until the generated NobaModules list builds): FunctionManager reads every set that
         // NobaInfoBoxModules lists
         listOf(FunctionManager)

@@ -121,6 +121,7 @@ open class Button(x: Int, y: Int, width: Int, height: Int, message: Component, p
 
         fun width(width: Int) = apply { this.width = width }
         fun size(width: Int, height: Int) = apply { this.width = width; this.height = height }
+        fun createNarration(narration: (() -> net.minecraft.network.chat.MutableComponent) -> net.minecraft.network.chat.MutableComponent) = this
         fun pos(x: Int, y: Int) = apply { this.x = x; this.y = y }
         fun bounds(x: Int, y: Int, width: Int, height: Int) = pos(x, y).size(width, height)
         fun build() = Button(x, y, width, height, message, onPress)

@@ -15,15 +15,20 @@ import net.minecraft.network.chat.Component
 open class EditBox(font: Font, x: Int, y: Int, width: Int, height: Int, message: Component) : AbstractWidget(x, y, width, height, message) {
     constructor(font: Font, width: Int, height: Int, message: Component) : this(font, 0, 0, width, height, message)
 
-    private var value = ""
+    private var text = ""
+    private var hint: Component? = null
     private var maxLength = 32
     private var responder: Consumer<String>? = null
 
-    fun getValue() = value
+    fun getValue() = text
     fun setValue(value: String) {
-        this.value = value.take(maxLength)
-        responder?.accept(this.value)
+        this.text = value.take(maxLength)
+        responder?.accept(this.text)
     }
+    var value: String
+        @JvmName("value_") get() = text
+        @JvmName("value_") set(value) = setValue(value)
+    fun setHint(hint: Component) { this.hint = hint }
     fun setMaxLength(length: Int) { maxLength = length }
     fun setResponder(responder: Consumer<String>) { this.responder = responder }
 
@@ -31,18 +36,18 @@ open class EditBox(font: Font, x: Int, y: Int, width: Int, height: Int, message:
 
     override fun charTyped(input: CharacterEvent): Boolean {
         if(!active || !isFocused) return false
-        setValue(value + input.codepoint.toChar())
+        setValue(text + input.codepoint.toChar())
         return true
     }
 
     override fun keyPressed(input: KeyEvent): Boolean {
-        if(!active || !isFocused || input.key != 259 || value.isEmpty()) return false
-        setValue(value.dropLast(1))
+        if(!active || !isFocused || input.key != 259 || text.isEmpty()) return false
+        setValue(text.dropLast(1))
         return true
     }
 
     override fun extractWidgetRenderState(graphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, delta: Float) {
-        graphics.text(Minecraft.getInstance().font, value, x + 4, y + (height - 8) / 2, -1)
+        graphics.text(Minecraft.getInstance().font, text, x + 4, y + (height - 8) / 2, -1)
     }
 
     override fun updateWidgetNarration(builder: NarrationElementOutput) {}

@@ -27,6 +27,8 @@ class GridLayout : LayoutElement {
 
     inner class CellSettings {
         fun padding(left: Int, top: Int, right: Int, bottom: Int) = apply { padding = intArrayOf(left, top, right, bottom) }
+        fun paddingHorizontal(p: Int) = apply { padding[0] = p; padding[2] = p }
+        fun paddingVertical(p: Int) = apply { padding[1] = p; padding[3] = p }
         fun method_46466(left: Int, top: Int, right: Int, bottom: Int) = padding(left, top, right, bottom)
     }
 

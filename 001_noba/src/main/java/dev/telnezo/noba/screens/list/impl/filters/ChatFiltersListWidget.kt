@@ -4,7 +4,6 @@ import dev.telnezo.noba.features.chat.MessageMatchingMode
 import dev.telnezo.noba.features.chat.filters.ChatFiltersConfig
 import dev.telnezo.noba.features.chat.filters.ChatFiltersConfig.ChatFilter
 import dev.telnezo.noba.screens.list.AbstractListWidget
-import dev.telnezo.noba.screens.list.AbstractListWidgetAbstractEntryCreateToggleButtonClosure2
 import dev.telnezo.noba.screens.list.ListWidgetLayout
 import dev.telnezo.noba.screens.list.layout
 import dev.telnezo.noba.utils.CommonText
@@ -49,7 +48,7 @@ class ChatFiltersListWidget(
 
     // Filters without a message are dropped before saving
     override fun beforeSave() {
-        val items = getItems()
+        val items = items
         // This runs on the list's own items before they are handed to saveItems, so blank filters
         // never reach the config.
         items.removeIf { it.message.isBlank() }
@@ -67,10 +66,7 @@ class ChatFiltersListWidget(
             // The enabled state is read once, so the icon and narration reflect only the value at
             // construction.
             val state = item.enabled
-            toggleButton = Button.builder(CommonText.Screen.toggleIcon(state)) { changeToggle() }
-                .createNarration(AbstractListWidgetAbstractEntryCreateToggleButtonClosure2(state))
-                .size(20, 20)
-                .build()
+            toggleButton = createToggleButton(state) { changeToggle() }
 
             messageField = EditBox(minecraft.font, 220, 20, Component.empty()).apply {
                 // Filter text is capped at 256 characters.
@@ -81,7 +77,7 @@ class ChatFiltersListWidget(
                 // changed.
                 setResponder {
                     item.message = it
-                    setHasChanges(true)
+                    hasChanges = true
                 }
             }
 
@@ -98,8 +94,7 @@ class ChatFiltersListWidget(
             }
         }
 
-        override val widgets: List<GuiEventListener>
-            get() = listOf(toggleButton, messageField, modeButton, deleteButton)
+        override fun getWidgets(): List<GuiEventListener> = listOf(toggleButton, messageField, modeButton, deleteButton)
 
         override fun update(width: Int) {
             layout.update(width)
@@ -124,7 +119,7 @@ class ChatFiltersListWidget(
             // The entries are rebuilt so the toggle button is recreated with the new icon and
             // narration, which were fixed when it was built.
             refreshEntries()
-            setHasChanges(true)
+            hasChanges = true
         }
 
         private fun changeMode() {
@@ -136,7 +131,7 @@ class ChatFiltersListWidget(
             // The button label is updated here because it was built once from the mode at
             // creation.
             modeButton.message = item.mode.displayName
-            setHasChanges(true)
+            hasChanges = true
         }
     }
 }

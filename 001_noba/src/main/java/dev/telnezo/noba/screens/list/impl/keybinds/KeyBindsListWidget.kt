@@ -4,7 +4,6 @@ import com.mojang.blaze3d.platform.InputConstants
 import dev.telnezo.noba.features.keybinds.KeyBind
 import dev.telnezo.noba.features.keybinds.KeyBindsConfig
 import dev.telnezo.noba.screens.list.AbstractListWidget
-import dev.telnezo.noba.screens.list.AbstractListWidgetAbstractEntryCreateToggleButtonClosure2
 import dev.telnezo.noba.screens.list.layout
 import dev.telnezo.noba.utils.CommonText
 import net.minecraft.ChatFormatting
@@ -36,7 +35,7 @@ class KeyBindsListWidget(
     /**
      * The config list is cleared and refilled with the edited items, then written out.
      */
-    override fun saveItems(items: MutableList<KeyBind>) {
+    override fun saveItems(items: List<KeyBind>) {
         KeyBindsConfig.keyBinds.clear()
         KeyBindsConfig.keyBinds.addAll(items)
         KeyBindsConfig.save()
@@ -52,9 +51,7 @@ class KeyBindsListWidget(
         private var duplicate = false
 
         private val toggleButton: Button =
-            Button.builder(CommonText.Screen.toggleIcon(item.enabled)) {
-                changeToggle()
-            }.createNarration(AbstractListWidgetAbstractEntryCreateToggleButtonClosure2(item.enabled)).size(20, 20).build()
+            createToggleButton(item.enabled) { changeToggle() }
 
         private val commandField: EditBox =
             EditBox(minecraft.font, 220, 20, Component.empty()).apply {

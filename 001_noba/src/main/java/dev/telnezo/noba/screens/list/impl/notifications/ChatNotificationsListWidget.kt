@@ -4,7 +4,6 @@ import dev.telnezo.noba.features.chat.MessageMatchingMode
 import dev.telnezo.noba.features.chat.notifications.ChatNotificationsConfig
 import dev.telnezo.noba.features.chat.notifications.ChatNotificationsConfig.ChatNotification
 import dev.telnezo.noba.screens.list.AbstractListWidget
-import dev.telnezo.noba.screens.list.AbstractListWidgetAbstractEntryCreateToggleButtonClosure2
 import dev.telnezo.noba.screens.list.ListWidgetLayout
 import dev.telnezo.noba.screens.list.WidgetAlignment
 import dev.telnezo.noba.screens.list.impl.notifications.ChatNotificationsListWidget.ChatNotificationEntry
@@ -40,7 +39,7 @@ class ChatNotificationsListWidget(
      * Replaces the whole config list rather than merging, so removed entries disappear and order
      * follows the editor.
      */
-    override fun saveItems(items: MutableList<ChatNotification>) {
+    override fun saveItems(items: List<ChatNotification>) {
         ChatNotificationsConfig.notifications.clear()
         ChatNotificationsConfig.notifications.addAll(items)
         ChatNotificationsConfig.save()
@@ -88,10 +87,7 @@ class ChatNotificationsListWidget(
          * The icon and narration are built from the state at construction; refreshEntries after a
          * toggle rebuilds entries so they match.
          */
-        private val toggleButton: Button = Button.builder(CommonText.Screen.toggleIcon(item.enabled)) { changeToggle() }
-            .createNarration(AbstractListWidgetAbstractEntryCreateToggleButtonClosure2(item.enabled))
-            .size(20, 20)
-            .build()
+        private val toggleButton: Button = createToggleButton(item.enabled) { changeToggle() }
 
         private val modeButton: Button = Button.builder(item.mode.displayName) { changeMode() }
             .size(80, 20)
@@ -103,7 +99,7 @@ class ChatNotificationsListWidget(
          * Two rows per entry: the two text fields, then toggle and mode on the left with delete
          * pushed to the right.
          */
-        private val layout: ListWidgetLayout = layout(width = this@ChatNotificationsListWidget.width) {
+        private val layout: ListWidgetLayout = layout(containerWidth = this@ChatNotificationsListWidget.width) {
             row {
                 add(messageField)
                 add(notificationField)

@@ -16,8 +16,8 @@ class ChatNotificationsScreen(parent: Screen?) :
         Component.translatable("noba.screens.notifications.title"),
         parent
     ) {
-    override val createButtonText: Component
-        get() = Component.translatable("noba.screens.notifications.create")
+    override fun getCreateButtonText(): Component =
+        Component.translatable("noba.screens.notifications.create")
 
     /**
      * 96 pixels of height are reserved for header and footer, the list starts at y 33, and each
