@@ -28,6 +28,9 @@ import dev.telnezo.noba.events.render.WorldRenderEvent
 import dev.telnezo.noba.features.chat.CompactAuctionHouseFeature
 import dev.telnezo.noba.features.chat.GuildBridgeFormatterFeature
 import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
+import dev.telnezo.noba.features.galatea.CleanTreeChopping
+import dev.telnezo.noba.features.galatea.CoralotTimerFeature
+import dev.telnezo.noba.features.qol.sound.filters.SoundFilterFeature
 import dev.telnezo.noba.features.keybinds.KeyBindsConfig
 import dev.telnezo.noba.features.ui.infobox.InfoBoxesConfig
 import dev.telnezo.noba.features.ui.infobox.functions.FunctionManager
@@ -105,7 +108,7 @@ object Noba : ClientModInitializer {
         // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
         // and the world features register themselves
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
-        listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature)
+        listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature, CoralotTimerFeature, CleanTreeChopping, SoundFilterFeature)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
         // Chat features register their chat listeners

@@ -3,6 +3,7 @@ package dev.telnezo.noba.features.galatea
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.config.configs.GalateaConfig
 import dev.telnezo.noba.core.island.Islands
+import dev.telnezo.noba.core.island.Islands.Companion.onIsland
 import dev.telnezo.noba.events.client.PlaySoundEvent
 import dev.telnezo.noba.events.entity.AllowEntityRenderEvent
 import net.minecraft.resources.Identifier
@@ -42,7 +43,7 @@ object CleanTreeChopping {
 
     private fun onEntityRender(event: AllowEntityRenderEvent) {
         if (!config.hideFloatingBlocks) return
-        if (!Islands.isOnIsland(Islands.GALATEA)) return
+        if (!Islands.GALATEA.onIsland) return
 
         val entity = event.entity
 
@@ -61,7 +62,7 @@ object CleanTreeChopping {
         if (!config.muteTreeChopping) return
         // Muting applies on Galatea or The Park, while hiding blocks is limited to Galatea; either
         // island alone passes this check.
-        if (!Islands.isOnIsland(Islands.GALATEA) && !Islands.isOnIsland(Islands.THE_PARK)) return
+        if (!Islands.GALATEA.onIsland && !Islands.THE_PARK.onIsland) return
 
         if (event.id == CHOPPING_SOUND || event.id == CHOPPED_SOUND) {
             event.cancel()

@@ -2,6 +2,7 @@ package dev.telnezo.noba.features.galatea
 
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.island.Islands
+import dev.telnezo.noba.core.island.Islands.Companion.onIsland
 import dev.telnezo.noba.events.hypixel.ServerTickEvent
 import dev.telnezo.noba.events.render.WorldExtractEvent
 import dev.telnezo.noba.events.render.WorldRenderEvent
@@ -29,7 +30,7 @@ object CoralotTimerFeature {
     private const val DISTANCE = 12.0
 
     private val enabled: Boolean
-        get() = NobaConfig.galatea.coralotTimer && Islands.isOnIsland(Islands.GALATEA)
+        get() = NobaConfig.galatea.coralotTimer && Islands.GALATEA.onIsland
 
     private val CORALOT = StateKey<Coralot>()
     private val CORALOTS = StateKey<List<Coralot>>()
@@ -72,7 +73,7 @@ object CoralotTimerFeature {
                     .withStyle(ChatFormatting.YELLOW)
                 val pos = coralot.position.add(y = 1.0)
 
-                event.renderText(pos, text, scale = 0.25f)
+                event.renderText(pos, text, scaleMultiplier = 0.25f)
             }
         }
     }

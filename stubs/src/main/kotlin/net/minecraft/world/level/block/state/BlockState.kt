@@ -4,10 +4,10 @@ package net.minecraft.world.level.block.state
 import net.minecraft.tags.TagKey
 import net.minecraft.world.level.block.Block
 
-class BlockState(private val block: Block) {
-    fun getBlock(): Block = block
-    fun `is`(tag: TagKey<Block>): Boolean = tag in block.tags
+class BlockState(private val blockType: Block) {
+    val block: Block get() = blockType
+    fun `is`(tag: TagKey<Block>): Boolean = tag in blockType.tags
 
-    fun method_26204() = getBlock()
+    fun method_26204() = block
     fun method_26164(tag: TagKey<Block>) = `is`(tag)
 }

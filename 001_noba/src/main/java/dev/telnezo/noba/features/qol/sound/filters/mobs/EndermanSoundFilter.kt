@@ -1,6 +1,7 @@
 package dev.telnezo.noba.features.qol.sound.filters.mobs
 
 import dev.telnezo.noba.core.island.Islands
+import dev.telnezo.noba.core.island.Islands.Companion.onIslandOrStranded
 import dev.telnezo.noba.events.client.PlaySoundEvent
 import dev.telnezo.noba.features.qol.sound.filters.ISoundFilter
 import net.minecraft.class_2960
@@ -24,7 +25,7 @@ object EndermanSoundFilter : ISoundFilter {
      * Active only in The End or stranded there, and only when either mute option is set.
      */
     override val enabled: Boolean
-        get() = (config.muteEndermanScreams || config.muteEndermen) && Islands.isOnIslandOrStranded(Islands.THE_END)
+        get() = (config.muteEndermanScreams || config.muteEndermen) && Islands.THE_END.onIslandOrStranded
 
     override fun shouldFilter(event: PlaySoundEvent): Boolean = when (event.id) {
         // The stare sound always matches once enabled, since enabled already requires a mute
