@@ -6,6 +6,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.GuiGraphicsExtractor
 import net.minecraft.client.gui.components.AbstractWidget
+import net.minecraft.client.gui.components.ContainerObjectSelectionList
 import net.minecraft.client.gui.components.CycleButton
 import net.minecraft.client.gui.components.EditBox
 import net.minecraft.client.gui.components.StringWidget
@@ -44,7 +45,8 @@ object ScreenActions {
         client.setScreen(screen)
     }
 
-    private fun widgets(screen: Screen) = screen.children().filterIsInstance<AbstractWidget>().filter { it.visible }
+    private fun widgets(screen: Screen) = screen.children().flatMap { (it as? ContainerObjectSelectionList<*>)?.children()?.flatMap { e -> e.children() } ?: listOf(it) }
+        .filterIsInstance<AbstractWidget>().filter { it.visible }
 
     private fun render(screen: Screen): List<String> =
         GuiGraphicsExtractor(screen.width, screen.height).also { screen.method_25394(it, -1, -1, 0f) }.drawn
@@ -64,8 +66,10 @@ object ScreenActions {
 
     /** The widget whose label is [label], else the first whose label contains it; plain text labels last. */
     private fun find(label: String): AbstractWidget? {
+        client.screen?.let(::render) // a frame places the widgets first
         val widgets = widgets(client.screen ?: return null).sortedBy { it is StringWidget }
-        return widgets.firstOrNull { it.message.string.equals(label, true) } ?: widgets.firstOrNull { it.message.string.contains(label, true) }
+        val name = { w: AbstractWidget -> (w as? EditBox)?.shown?.takeIf { w.message.string.isEmpty() } ?: w.message.string }
+        return widgets.firstOrNull { name(it).equals(label, true) } ?: widgets.firstOrNull { name(it).contains(label, true) }
     }
 
     private fun click(widget: AbstractWidget, x: Double, y: Double) {

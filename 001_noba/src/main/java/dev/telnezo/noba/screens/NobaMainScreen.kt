@@ -2,10 +2,10 @@ package dev.telnezo.noba.screens
 
 import dev.telnezo.noba.Noba
 import dev.telnezo.noba.config.NobaConfig
-// import dev.telnezo.noba.screens.list.impl.filters.ChatFiltersScreen
-// import dev.telnezo.noba.screens.list.impl.infoboxes.InfoBoxesScreen
-// import dev.telnezo.noba.screens.list.impl.keybinds.KeyBindsScreen
-// import dev.telnezo.noba.screens.list.impl.notifications.ChatNotificationsScreen
+import dev.telnezo.noba.screens.list.impl.filters.ChatFiltersScreen
+import dev.telnezo.noba.screens.list.impl.infoboxes.InfoBoxesScreen
+import dev.telnezo.noba.screens.list.impl.keybinds.KeyBindsScreen
+import dev.telnezo.noba.screens.list.impl.notifications.ChatNotificationsScreen
 import dev.telnezo.noba.screens.util.GuiGraphics
 import dev.telnezo.noba.utils.CommonText
 import dev.telnezo.noba.utils.ModLinks
@@ -113,28 +113,23 @@ class NobaMainScreen(
     }
 
     private fun openHudEditor() {
-        // NobaHudScreen is not in the build yet (list screens issue): the button opens nothing
-        // field_22787?.method_1507(NobaHudScreen(this))
+        field_22787?.method_1507(NobaHudScreen(this))
     }
 
     private fun openNotificationsScreen() {
-        // ChatNotificationsScreen is not in the build yet (list screens issue): the button opens nothing
-        // field_22787?.method_1507(ChatNotificationsScreen(this))
+        field_22787?.method_1507(ChatNotificationsScreen(this))
     }
 
     private fun openFiltersScreen() {
-        // ChatFiltersScreen is not in the build yet (list screens issue): the button opens nothing
-        // field_22787?.method_1507(ChatFiltersScreen(this))
+        field_22787?.method_1507(ChatFiltersScreen(this))
     }
 
     private fun openKeyBindsScreen() {
-        // KeyBindsScreen is not in the build yet (list screens issue): the button opens nothing
-        // field_22787?.method_1507(KeyBindsScreen(this))
+        field_22787?.method_1507(KeyBindsScreen(this))
     }
 
     private fun openInfoBoxesScreen() {
-        // InfoBoxesScreen is not in the build yet (list screens issue): the button opens nothing
-        // field_22787?.method_1507(InfoBoxesScreen(this))
+        field_22787?.method_1507(InfoBoxesScreen(this))
     }
 
     companion object {

@@ -29,6 +29,8 @@ open class EditBox(font: Font, x: Int, y: Int, width: Int, height: Int, message:
         @JvmName("value_") get() = text
         @JvmName("value_") set(value) = setValue(value)
     fun setHint(hint: Component) { this.hint = hint }
+    /** What a player reads on it: its text, else its hint. */
+    val shown: String get() = text.ifEmpty { hint?.string ?: "" }
     fun setMaxLength(length: Int) { maxLength = length }
     fun setResponder(responder: Consumer<String>) { this.responder = responder }
 
