@@ -26,6 +26,7 @@ import dev.telnezo.noba.events.entity.EntitySpawnEvent
 import dev.telnezo.noba.events.render.WorldExtractEvent
 import dev.telnezo.noba.events.render.WorldRenderEvent
 import dev.telnezo.noba.features.chat.CompactAuctionHouseFeature
+import dev.telnezo.noba.features.chat.CopyChatFeature
 import dev.telnezo.noba.features.chat.GuildBridgeFormatterFeature
 import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.galatea.CleanTreeChopping
@@ -112,7 +113,7 @@ object Noba : ClientModInitializer {
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
         // Chat features register their chat listeners
-        listOf(CompactAuctionHouseFeature, GuildBridgeFormatterFeature)
+        listOf(CompactAuctionHouseFeature, GuildBridgeFormatterFeature, CopyChatFeature)
         // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
         // tooltip callback, and the item features register themselves
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures)

@@ -91,7 +91,7 @@ object ScreenEventsHelper {
 
     inline fun <T : Screen> T.allowKeyPress(noinline listener: (ScreenKeyboardEvent<T>) -> Boolean) {
         ScreenKeyboardEvents.allowKeyPress(this)
-            .register(ScreenKeyboardEvents.AllowKeyPress { _, key -> listener(ScreenKeyboardEvent(key)) })
+            .register(ScreenKeyboardEvents.AllowKeyPress { _, key -> listener(ScreenKeyboardEvent(this, key.key, key.scancode, key.modifiers)) })
     }
 
     inline fun <reified T : Screen> beforeRender(noinline listener: (ScreenRenderEvent<T>) -> Unit) {

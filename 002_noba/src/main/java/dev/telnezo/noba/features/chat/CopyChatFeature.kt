@@ -11,7 +11,7 @@ import dev.telnezo.noba.utils.errors.ErrorLogging
 import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.CodecUtils
 import dev.telnezo.noba.utils.mc.chat.Chat
-import dev.telnezo.noba.utils.mc.text.getCleaned
+import dev.telnezo.noba.utils.mc.text.cleaned
 import net.minecraft.client.gui.components.ChatComponent
 import net.minecraft.client.gui.screens.ChatScreen
 import net.minecraft.client.multiplayer.chat.GuiMessage
@@ -35,7 +35,7 @@ object CopyChatFeature {
             CTRL_CLICK -> event.isControlHeld
         }
 
-        override fun getDisplayName(): Component = when (this) {
+        override val displayName: Component get() = when (this) {
             RIGHT_CLICK -> Component.translatable("noba.copyChat.copyWith.rightClick")
             CTRL_CLICK -> Component.translatable("noba.copyChat.copyWith.ctrlClick")
         }
@@ -105,7 +105,7 @@ object CopyChatFeature {
             // sequence without styling. Otherwise the whole parent message is copied with
             // formatting cleaned.
             Client.instance.hasShiftDown() -> reconstitute(visibleLine)
-            else -> getCleaned(getFullText(visibleLine).string)
+            else -> getFullText(visibleLine).string.cleaned
         }
 
         Client.clipboard = toCopy

@@ -2,6 +2,7 @@ package dev.telnezo.noba.config.configs
 
 import dev.norlano.histoire.Object
 import dev.telnezo.noba.config.core.AbstractCategory
+import dev.telnezo.noba.features.chat.CopyChatFeature
 
 class ChatConfig : AbstractCategory() {
     @Object val guildBridgeFormatting by category(GuildBridgeFormattingConfig())
@@ -21,5 +22,6 @@ class ChatConfig : AbstractCategory() {
 
     class CopyChatConfig : AbstractCategory() {
         var enabled by option(false)
+        var mode by option(CopyChatFeature.CopyWith.RIGHT_CLICK)
     }
 }

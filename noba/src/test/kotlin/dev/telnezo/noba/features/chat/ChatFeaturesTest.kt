@@ -6,10 +6,16 @@ import dev.telnezo.noba.events.chat.receive.ChatMessageAddedEvent
 import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.chat.Message
 import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.components.ChatComponent
+import net.minecraft.client.gui.screens.ChatScreen
+import net.minecraft.client.input.MouseButtonEvent
+import net.minecraft.client.input.MouseButtonInfo
 import net.minecraft.client.multiplayer.chat.GuiMessage
 import org.junit.jupiter.api.Test
+import org.lwjgl.glfw.GLFW
 import stubs.host.HostMain
 
 class ChatFeaturesTest {
@@ -59,5 +65,25 @@ class ChatFeaturesTest {
         val lines = shown { listOf("§2Guild > §b[MVP+] Bot§f: Steve: a:b", "§2Guild > §b[MVP+] Bot§f: restart soon", "§2Guild > §bOther§f: Steve: hi").forEach(HostMain::chat) }
         assertEquals(listOf("§2noba.guildBridge.prefix > §eSteve§r: a:b", "§2noba.guildBridge.prefix > §rrestart soon", "§2Guild > §bOther§f: Steve: hi"), lines)
         NobaConfig.chat.guildBridgeFormatting.enabled = false
+    }
+
+    @Test
+    fun `a right click on the chat screen reaches copy chat, whose unapplied accessor cast fails, so the click passes and nothing is copied`() {
+        TestHost.start()
+        HostMain.join("hypixel")
+        NobaConfig.chat.copyChat.enabled = true
+        HostMain.chat("§aCopy me")
+        val client = Minecraft.getInstance()
+        client.keyboardHandler.clipboard = "before"
+        val screen = ChatScreen("")
+        client.setScreen(screen)
+        // The newest chat line sits just above 40 px from the window's bottom, as Fabric's callback gets the click
+        val click = MouseButtonEvent(10.0, client.window.guiScaledHeight - 45.0, MouseButtonInfo(GLFW.GLFW_MOUSE_BUTTON_RIGHT, 0))
+        assertTrue(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, click))
+        assertEquals("before", client.keyboardHandler.clipboard)
+        val logged = shown { HostMain.run("tick") }
+        assertTrue(logged.any { "Failed to process screen mouse click: java.lang.ClassCastException" in it }, logged.toString())
+        client.setScreen(null)
+        NobaConfig.chat.copyChat.enabled = false
     }
 }

@@ -10,10 +10,18 @@ import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.HoverEvent
 import net.minecraft.network.chat.MessageSignature
 import net.minecraft.network.chat.Style
+import net.minecraft.util.FormattedCharSequence
 
-class ChatComponent {
+open class ChatComponent {
     val allMessages = ArrayList<GuiMessage>()
     val trimmedMessages = ArrayList<GuiMessage.Line>()
+
+    /** Layout (the game's defaults): width in px, scale, lines shown, line height, lines scrolled up. */
+    val width = 320
+    val scale = 1.0
+    val linesPerPage = 10
+    val lineHeight = 9
+    val chatScrollbarPos = 0
 
     /** Number of lines printed so far; the host's `chatclick <n>` refers to the n-th. */
     var printed = 0
@@ -37,7 +45,7 @@ class ChatComponent {
     }
 
     private fun addMessageToDisplayQueue(message: GuiMessage) {
-        trimmedMessages.add(0, GuiMessage.Line(message.addedTime(), message.content(), message.tag(), true))
+        trimmedMessages.add(0, GuiMessage.Line(message.addedTime(), FormattedCharSequence.forward(message.content().string, Style.EMPTY), message.tag(), true, message))
     }
 
     /** The n-th printed message (from 1), if still in chat. */
