@@ -1,6 +1,6 @@
 package dev.telnezo.noba
 
-import dev.telnezo.noba.config.NobaConfig
+import dev.norlano.histoire.Histoire
 import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.AttributeConstants
 import dev.telnezo.noba.core.fishing.SeaCreatures
@@ -17,6 +17,9 @@ import dev.telnezo.noba.events.chat.receive.ChatMessageModificationEvent
 import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
 import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.generated.NobaApiModules
+import dev.telnezo.noba.generated.NobaChatFilters
+import dev.telnezo.noba.generated.NobaConfigModules
+import dev.telnezo.noba.generated.NobaSlotInfos
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
 import dev.telnezo.noba.repo.Repo
@@ -32,19 +35,13 @@ import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.galatea.CleanTreeChopping
 import dev.telnezo.noba.features.galatea.CoralotTimerFeature
 import dev.telnezo.noba.features.qol.sound.filters.SoundFilterFeature
-import dev.telnezo.noba.features.keybinds.KeyBindsConfig
-import dev.telnezo.noba.features.ui.infobox.InfoBoxesConfig
 import dev.telnezo.noba.features.ui.infobox.functions.FunctionManager
-import dev.telnezo.noba.features.chat.filters.ChatFiltersConfig
-import dev.telnezo.noba.features.chat.notifications.ChatNotificationsConfig
 import dev.telnezo.noba.features.keybinds.KeyBindsFeature
 import dev.telnezo.noba.api.InventoryAPI
 import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
 import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
-import dev.telnezo.noba.features.general.RefillFromSacksFeature
 import dev.telnezo.noba.ui.UIManager
-import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.render.world.RaycastData
 import dev.telnezo.noba.utils.NobaColor
@@ -101,8 +98,8 @@ object Noba : ClientModInitializer {
         listOf(UpdateManager)
         // Client commands join Fabric's registration callback; each command object registers itself when first touched.
         listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
-        // Config modules (until the generated NobaConfigModules list builds)
-        listOf(NobaConfig, UISettings, KeyBindsConfig, RefillFromSacksFeature.CustomRefillsConfig, InfoBoxesConfig, ChatFiltersConfig, ChatNotificationsConfig).forEach { it.load() }
+        // Config modules: each loads its file (the generated list, NobaConfig first)
+        NobaConfigModules.init { (it as Histoire).load() }
         // Info box functions (until the generated NobaModules list builds): FunctionManager reads every set that
         // NobaInfoBoxModules lists
         listOf(FunctionManager)
@@ -117,6 +114,9 @@ object Noba : ClientModInitializer {
         // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
         // tooltip callback, and the item features register themselves
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures)
+        // Built-in chat filters and slot infos (the generated lists)
+        NobaChatFilters.init { }
+        NobaSlotInfos.init { }
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
         listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData, MayorPerk, Mayor)

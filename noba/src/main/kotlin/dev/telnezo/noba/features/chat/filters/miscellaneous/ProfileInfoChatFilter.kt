@@ -1,0 +1,6 @@
+package dev.telnezo.noba.features.chat.filters.miscellaneous
+
+import dev.telnezo.noba.features.chat.filters.IBuiltinChatFilter
+
+/** Named by the generated chat filter list only; its file is not in the tree. */
+object ProfileInfoChatFilter : IBuiltinChatFilter
