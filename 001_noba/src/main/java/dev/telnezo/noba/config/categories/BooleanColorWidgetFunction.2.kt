@@ -14,7 +14,7 @@ import net.minecraft.network.chat.Component
  * second.
  */
 class BooleanColorWidgetFunction(
-    private val builder: NeptuneOptionBuilder,
+    private val builder: NeptuneOptionBuilder<*>,
     private val colorTitle: Component,
     private val formatter: (Boolean) -> Component,
 ) : WidgetFunction {

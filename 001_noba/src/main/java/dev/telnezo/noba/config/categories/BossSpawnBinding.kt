@@ -4,8 +4,8 @@ import dev.norlano.neptune.api.options.OptionBinding
 import dev.telnezo.noba.config.configs.SlayersConfig
 import dev.telnezo.noba.config.util.neptune.BooleanWithColorBinding
 
-class BossSpawnBinding : (Any) -> OptionBinding {
-    override fun invoke(config: Any): OptionBinding {
+class BossSpawnBinding : (Any) -> OptionBinding<*> {
+    override fun invoke(config: Any): OptionBinding<*> {
         // Fails with ClassCastException unless given an AlertsConfig.
         val entry = config as SlayersConfig.AlertsConfig
 

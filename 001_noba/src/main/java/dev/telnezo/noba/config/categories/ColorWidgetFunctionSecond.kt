@@ -12,7 +12,7 @@ import net.minecraft.network.chat.Component
  * Widget for an option bound to a single NobaColor, with the builder's title on the picker.
  */
 class ColorWidgetFunctionSecond(
-    private val builder: NeptuneOptionBuilder,
+    private val builder: NeptuneOptionBuilder<NobaColor>,
 ) : WidgetFunction {
     @Suppress("UNCHECKED_CAST")
     override fun createWidget(font: Font?, title: Component, component: Component?, width: Int): AbstractWidget {

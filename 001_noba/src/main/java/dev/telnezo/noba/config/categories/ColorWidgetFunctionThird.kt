@@ -12,7 +12,7 @@ import net.minecraft.network.chat.Component
  * Widget for one NobaColor option; the picker is labelled with the builder's title.
  */
 class ColorWidgetFunctionThird(
-    private val builder: NeptuneOptionBuilder,
+    private val builder: NeptuneOptionBuilder<NobaColor>,
 ) : WidgetFunction {
     @Suppress("UNCHECKED_CAST")
     override fun createWidget(font: Font?, title: Component, component: Component?, width: Int): AbstractWidget {
