@@ -1,6 +1,6 @@
 package dev.telnezo.noba.core
 
-/** Named by the generated module list only; its file is not in the tree. */
+/** Named by the generated module list (`SkyBlockSymbol.Companion`); nothing in the first commit reads it. */
 class SkyBlockSymbol {
     companion object
 }

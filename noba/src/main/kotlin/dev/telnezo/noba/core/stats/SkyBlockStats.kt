@@ -1,4 +1,4 @@
 package dev.telnezo.noba.core.stats
 
-/** Named by the generated module list only; its file is not in the tree. */
+/** Named by the generated module list; nothing in the first commit reads it. */
 object SkyBlockStats
