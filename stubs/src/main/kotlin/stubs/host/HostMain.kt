@@ -34,6 +34,10 @@ import java.util.Optional
 import java.util.UUID
 import net.minecraft.ChatFormatting
 import net.minecraft.client.gui.components.ChatComponent
+import net.minecraft.client.gui.screens.ChatScreen
+import net.minecraft.client.input.MouseButtonEvent
+import net.minecraft.client.input.MouseButtonInfo
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents
 import net.minecraft.network.chat.ClickEvent
 import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.Style
@@ -97,6 +101,7 @@ object HostMain {
             "party" -> party(arg.split(Regex("\\s+")).filter { it.isNotEmpty() })
             "chat" -> chat(arg)
             "chatclick" -> chatClick(arg.trim().toInt())
+            "chatline" -> chatLine(arg.split(' '))
             "type" -> type(arg)
             "spawn", "move", "remove", "sound", "particle", "entities" -> WorldActions.run(words[0], arg)
             else -> if(!line.trimStart().startsWith("#") && !ContainerActions.run(words[0], arg) && !ScreenActions.run(words[0], arg)) println("[host] unknown action: $line")
@@ -191,6 +196,20 @@ object HostMain {
             is ClickEvent.OpenUrl -> Util.getPlatform().openUri(click.uri)
             is ClickEvent.CopyToClipboard -> client.keyboardHandler.clipboard = click.value
         }
+    }
+
+    /** `chatline <n> [right] [ctrl] [shift]`: in the chat screen (opened if none is), a click on the n-th shown line from the bottom. */
+    fun chatLine(args: List<String>) {
+        val client = Minecraft.getInstance()
+        val screen = client.screen as? ChatScreen ?: ChatScreen("").also(client::setScreen)
+        val y = client.window.guiScaledHeight - 40.0 - (args[0].toInt() - 0.5) * client.gui.chat.lineHeight
+        val click = MouseButtonEvent(10.0, y, MouseButtonInfo(if("right" in args) 1 else 0, 0))
+        client.controlDown = "ctrl" in args
+        client.shiftDown = "shift" in args
+        try {
+            println("[host] click chat line ${args[0]}")
+            if(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, click)) screen.mouseClicked(click, false)
+        } finally { client.controlDown = false; client.shiftDown = false }
     }
 
     /** A command the player runs by a click: as if typed. */

@@ -3,17 +3,15 @@ package dev.telnezo.noba.features.chat
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.events.chat.receive.ChatMessageAddedEvent
-import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.chat.Message
 import kotlin.test.assertEquals
-import kotlin.test.assertTrue
+import kotlin.test.assertFalse
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.components.ChatComponent
 import net.minecraft.client.gui.screens.ChatScreen
 import net.minecraft.client.input.MouseButtonEvent
 import net.minecraft.client.input.MouseButtonInfo
-import net.minecraft.client.multiplayer.chat.GuiMessage
 import org.junit.jupiter.api.Test
 import org.lwjgl.glfw.GLFW
 import stubs.host.HostMain
@@ -45,13 +43,17 @@ class ChatFeaturesTest {
         // Above Int.MAX_VALUE the coins cannot be parsed: the listener fails and the line is left as it came
         assertEquals(listOf(claimed.format("2,147,483,648")), shown { HostMain.chat(claimed.format("2,147,483,648")) })
 
-        // A co-op notice framed by dividers, as the chat mixin reports the lines added to the HUD
+        // A co-op notice framed by dividers reaches the chat HUD, the chat mixin reporting each line as it is added:
+        // one compact line stays, the group's lines are removed
         val group = listOf("§9§m-----", "§a[VIP] SomePlayer§f §ecreated a BIN auction for §5Hyperion §eat §61,000,000 coins!", "§9§m-----")
-        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.coop.created.bin[SomePlayer, Hyperion, 1M]"), shown {
-            group.map(HostMain::legacyText).forEach { text ->
-                ChatMessageAddedEvent.EVENT.dispatch(ChatMessageAddedEvent(Message(text, GuiMessage(Client.gui.guiTicks, text, null, null), mutableListOf())))
-            }
-        })
+        val before = chat.allMessages.toList()
+        group.forEach { line ->
+            HostMain.chat(line)
+            val added = chat.allMessages.first()
+            ChatMessageAddedEvent.EVENT.dispatch(ChatMessageAddedEvent(Message(added.content(), added, mutableListOf())))
+        }
+        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.coop.created.bin[SomePlayer, Hyperion, 1M]"),
+            (chat.allMessages - before.toSet()).map { ChatComponent.legacy(it.content()) })
         NobaConfig.chat.compactAuctions.enabled = false
         NobaConfig.chat.compactAuctions.compactCoins = false
         HostMain.leave()
@@ -68,21 +70,19 @@ class ChatFeaturesTest {
     }
 
     @Test
-    fun `a right click on the chat screen reaches copy chat, whose unapplied accessor cast fails, so the click passes and nothing is copied`() {
+    fun `a right click on a chat line copies its text, cancelling the click`() {
         TestHost.start()
         HostMain.join("hypixel")
         NobaConfig.chat.copyChat.enabled = true
         HostMain.chat("§aCopy me")
         val client = Minecraft.getInstance()
-        client.keyboardHandler.clipboard = "before"
         val screen = ChatScreen("")
         client.setScreen(screen)
         // The newest chat line sits just above 40 px from the window's bottom, as Fabric's callback gets the click
         val click = MouseButtonEvent(10.0, client.window.guiScaledHeight - 45.0, MouseButtonInfo(GLFW.GLFW_MOUSE_BUTTON_RIGHT, 0))
-        assertTrue(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, click))
-        assertEquals("before", client.keyboardHandler.clipboard)
-        val logged = shown { HostMain.run("tick") }
-        assertTrue(logged.any { "Failed to process screen mouse click: java.lang.ClassCastException" in it }, logged.toString())
+        assertFalse(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, click))
+        assertEquals("Copy me", client.keyboardHandler.clipboard)
+        assertEquals("noba.copyChat.copied", chat.messages.first().siblings.last().string)
         client.setScreen(null)
         NobaConfig.chat.copyChat.enabled = false
     }

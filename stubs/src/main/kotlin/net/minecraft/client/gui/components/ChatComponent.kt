@@ -1,7 +1,9 @@
 // Stand-in for the chat HUD: keeps its messages and shown lines (newest first) and prints each line as it is added,
-// with its colours as § codes and the click and hover targets of its parts.
+// with its colours as § codes and the click and hover targets of its parts. It carries the mod's ChatComponentAccessor
+// as the applied accessor mixin would.
 package net.minecraft.client.gui.components
 
+import dev.telnezo.noba.mixins.accessors.ChatComponentAccessor
 import net.minecraft.client.Minecraft
 import net.minecraft.client.multiplayer.chat.GuiMessage
 import net.minecraft.client.multiplayer.chat.GuiMessageTag
@@ -12,9 +14,9 @@ import net.minecraft.network.chat.MessageSignature
 import net.minecraft.network.chat.Style
 import net.minecraft.util.FormattedCharSequence
 
-open class ChatComponent {
-    val allMessages = ArrayList<GuiMessage>()
-    val trimmedMessages = ArrayList<GuiMessage.Line>()
+open class ChatComponent : ChatComponentAccessor {
+    override val allMessages = ArrayList<GuiMessage>()
+    override val trimmedMessages = ArrayList<GuiMessage.Line>()
 
     /** Layout (the game's defaults): width in px, scale, lines shown, line height, lines scrolled up. */
     val width = 320

@@ -1,11 +1,16 @@
 // Stand-in for a chat HUD message (plain): when it was added, its text, and the lines it is shown as (each knowing its message).
+// It carries the mod's ChatMessage duck as ChatMessageImpl would: a list of lines, which nothing fills.
 package net.minecraft.client.multiplayer.chat
 
+import dev.telnezo.noba.ducks.ChatMessage
 import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.MessageSignature
 import net.minecraft.util.FormattedCharSequence
 
-class GuiMessage(private val addedTime: Int, private val content: Component, private val signature: MessageSignature?, private val tag: GuiMessageTag?) {
+class GuiMessage(private val addedTime: Int, private val content: Component, private val signature: MessageSignature?, private val tag: GuiMessageTag?) : ChatMessage {
+    private val lines = ArrayList<Line>()
+    override fun `noba$lines`(): MutableList<Line> = lines
+
     fun addedTime() = addedTime
     fun content() = content
     fun signature() = signature

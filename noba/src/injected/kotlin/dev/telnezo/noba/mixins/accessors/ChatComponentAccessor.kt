@@ -6,7 +6,7 @@ import org.spongepowered.asm.mixin.Mixin
 import org.spongepowered.asm.mixin.gen.Accessor
 
 /**
- * The chat HUD's message lists (no mixin engine applies accessors here, so casting the chat HUD to this fails).
+ * The chat HUD's message lists (built with the stand-ins: the chat HUD stand-in carries it as the applied accessor would).
  */
 @Mixin(ChatComponent::class)
 interface ChatComponentAccessor {
