@@ -103,7 +103,7 @@ object HostMain {
             "chatclick" -> chatClick(arg.trim().toInt())
             "chatline" -> chatLine(arg.split(' '))
             "type" -> type(arg)
-            "spawn", "move", "remove", "sound", "particle", "entities" -> WorldActions.run(words[0], arg)
+            "spawn", "move", "remove", "sound", "particle", "entities", "target" -> WorldActions.run(words[0], arg)
             else -> if(!line.trimStart().startsWith("#") && !ContainerActions.run(words[0], arg) && !ScreenActions.run(words[0], arg)) println("[host] unknown action: $line")
         }
         return true

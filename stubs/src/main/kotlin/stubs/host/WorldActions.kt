@@ -51,6 +51,7 @@ object WorldActions {
             "key" -> key(arg)
             "render" -> render()
             "entities" -> client.level?.entitiesForRendering()?.forEach { println("[entity] $it") }
+            "target" -> client.crosshairPickEntity = entity(args[0])?.also { println("[host] targeting $it") }
             else -> return false
         }
         return true

@@ -54,6 +54,8 @@ class Minecraft private constructor() {
     @JvmField var connection: ClientPacketListener? = null
     @JvmField var level: ClientLevel? = null
     @JvmField var player: LocalPlayer? = null
+    /** The entity under the crosshair; the host's `target` sets it. */
+    @JvmField var crosshairPickEntity: net.minecraft.world.entity.Entity? = null
     @JvmField var screen: Screen? = null
     @JvmField val gameMode = net.minecraft.client.multiplayer.MultiPlayerGameMode()
     /** The integrated server of a singleplayer world; the host sets it on `join singleplayer`. */

@@ -52,6 +52,7 @@ class RepoManagerTest {
         "data/raycast.json" to """{"ignoredBlocks":[],"validBlocks":[]}""",
         "elections/mayors/fishing.json" to """{"name":"Marina","perks":["fishing/luck"]}""",
         "elections/perks/fishing/luck.json" to """{"name":"Luck of the Sea 2.0","description":"More sea creatures."}""",
+        "elections/forced_perks.json" to "null",
         "links.json" to """{"git":"https://git.example/repo","discord":"https://chat.example/repo"}""",
         "attributes/shards.json" to """[{"id":"C1","name":"Grit"}]""",
         "attributes/constants.json" to """{"requiredForMax":{},"totalShardsPerLevel":{}}""",

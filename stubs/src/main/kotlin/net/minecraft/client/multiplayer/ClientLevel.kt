@@ -59,6 +59,9 @@ class ClientPacketListener {
 
     fun getPlayerInfo(id: UUID): PlayerInfo? = players[id]
 
+    /** The waypoints on the locator bar. */
+    val waypointManager = net.minecraft.client.waypoints.ClientWaypointManager()
+
     /** Chat the player sends to the server (printed). */
     fun sendChat(message: String) = println("[server] chat: $message")
 

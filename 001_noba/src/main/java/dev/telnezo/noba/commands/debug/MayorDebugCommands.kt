@@ -7,6 +7,7 @@ import dev.norlano.commander.annotations.RootCommand
 import dev.telnezo.noba.api.skyblock.MayorAPI
 import dev.telnezo.noba.core.mayor.Mayor
 import dev.telnezo.noba.core.mayor.MayorPerk
+import dev.telnezo.noba.core.mayor.MayorPerk.Companion.getMayorPerks
 import dev.telnezo.noba.utils.mc.text.hoverText
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
 import net.minecraft.class_124
@@ -73,7 +74,7 @@ object MayorDebugCommands : AbstractDebugCommand() {
         }
 
         for(mayor in election.candidates) {
-            val list = MayorPerk.getMayorPerks(mayor)
+            val list = mayor.getMayorPerks()
             val message = class_2561.method_43473()
             message.method_10852(class_2561.method_43470(mayor.name).method_27692(class_124.field_1075))
             message.method_10852(class_2561.method_43470(" (${list.size}): ").method_27692(class_124.field_1063))
@@ -108,10 +109,10 @@ object MayorDebugCommands : AbstractDebugCommand() {
                     // mayor or minister also has it, and a mayor perk wins over a minister perk.
                     val active = when {
                         perk in forced -> "Perk is force enabled by repo override"
-                        electedMayor != null && perk in MayorPerk.getMayorPerks(electedMayor) -> {
+                        electedMayor != null && perk in electedMayor.getMayorPerks() -> {
                             "Mayor perk from ${electedMayor.name}"
                         }
-                        minister != null && perk in MayorPerk.getMayorPerks(minister) -> {
+                        minister != null && perk in minister.getMayorPerks() -> {
                             "Minister perk from ${minister.name}"
                         }
                         else -> null

@@ -40,5 +40,5 @@ enum class Mayors(private val id: String) {
 
     fun getPerks(): List<MayorPerk> = referenced?.mayorPerks.orEmpty()
 
-    fun getActivePerks() = getPerks().filter { it.isActive() }
+    fun getActivePerks() = getPerks().filter { it.isActive }
 }

@@ -31,10 +31,15 @@ object SkyBlockAPI {
 
     /** Hypixel names the profile on each join of a SkyBlock server. */
     private val PROFILE_ID by Repo.regex("skyblock.profile_id", "^Profile ID: (?<id>[0-9a-f-]{36})$")
+    /** ... and the profile with its game mode, as in "(☀ Stranded)". */
+    private val PROFILE by Repo.regex("skyblock.profile", "^You are playing on profile: \\S+(?: \\((?<type>.+)\\))?$")
 
     init {
         ChatMessageReceiveEvent.EVENT.register { event ->
             PROFILE_ID.matchEntire(event.cleaned)?.let { currentProfile = UUID.fromString(it.groups["id"]!!.value) }
+            PROFILE.matchEntire(event.cleaned)?.let { match ->
+                profileType = SkyBlockProfile.entries.firstOrNull { match.groups["type"]?.value.orEmpty().contains(it.name, true) }
+            }
         }
         ServerChangeEvent.EVENT.register { changeIsland(if(inSkyBlock()) it.island else null) }
         ClientPlayConnectionEvents.DISCONNECT.register { _, _ -> changeIsland(null) }
@@ -46,7 +51,7 @@ object SkyBlockAPI {
         IslandChangeEvent.EVENT.dispatch(IslandChangeEvent(island))
     }
 
-    /** The current profile's game mode, or null while none is known. */
+    /** The current profile's game mode, or null while none is known (or it is one the enum does not hold). */
     var profileType: SkyBlockProfile? = null
 
     /** The player's SkyBlock level, XP, purse coins, bits and zone; null while not known (nothing in the tree reads

@@ -9,6 +9,8 @@ import net.minecraft.network.chat.Component
 object DebugCommands {
     val error = ErrorDebugCommands
     val text = TextDebugCommands
+    val mayor = MayorDebugCommands
+    val hoppity = HoppityDebugCommands
 
     /** Sends each label with its value (text as it is, anything else as a string), one a line. */
     fun dumpInfo(ctx: CommandContext<FabricClientCommandSource>, vararg info: Pair<String, Any?>) {
