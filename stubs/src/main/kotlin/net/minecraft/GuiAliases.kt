@@ -4,6 +4,7 @@ package net.minecraft
 typealias class_332 = net.minecraft.client.gui.GuiGraphicsExtractor
 typealias class_339 = net.minecraft.client.gui.components.AbstractWidget
 typealias class_437 = net.minecraft.client.gui.screens.Screen
+typealias class_310 = net.minecraft.client.Minecraft
 typealias class_4185 = net.minecraft.client.gui.components.Button
 typealias class_407 = net.minecraft.client.gui.screens.ConfirmLinkScreen
 typealias class_7843 = net.minecraft.client.gui.layouts.FrameLayout

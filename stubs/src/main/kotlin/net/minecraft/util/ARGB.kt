@@ -6,6 +6,9 @@ object ARGB {
     @JvmStatic fun red(argb: Int) = argb shr 16 and 0xFF
     @JvmStatic fun green(argb: Int) = argb shr 8 and 0xFF
     @JvmStatic fun blue(argb: Int) = argb and 0xFF
+    @JvmStatic fun color(alpha: Int, rgb: Int) = (alpha and 0xFF shl 24) or (rgb and 0xFFFFFF)
+    /** The colour channels scaled by [scale]; alpha kept. */
+    @JvmStatic fun scaleRGB(argb: Int, scale: Float) = color(alpha(argb), (red(argb) * scale).toInt(), (green(argb) * scale).toInt(), (blue(argb) * scale).toInt())
     @JvmStatic fun color(alpha: Int, red: Int, green: Int, blue: Int) = (alpha and 0xFF shl 24) or (red and 0xFF shl 16) or (green and 0xFF shl 8) or (blue and 0xFF)
 
     /** Each channel moved from [from] to [to] by [delta] (0 to 1). */

@@ -24,6 +24,12 @@ class Font : net.minecraft.class_327() {
     fun method_1727(text: String) = width(text)
     fun method_27525(text: net.minecraft.network.chat.FormattedText) = width(text)
 
+    /** Text being laid out into glyphs (plain: nothing is laid out). */
+    class PreparedTextBuilder
+
+    /** Text laid out for drawing. */
+    interface PreparedText
+
     enum class DisplayMode { NORMAL, SEE_THROUGH, POLYGON_OFFSET;
         companion object {
             // intermediary names

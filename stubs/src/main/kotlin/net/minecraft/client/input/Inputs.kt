@@ -18,6 +18,8 @@ class MouseButtonEvent(val x: Double, val y: Double, val buttonInfo: MouseButton
 
 class KeyEvent(val key: Int, val scancode: Int, override val modifiers: Int) : InputWithModifiers {
     fun key() = key
+    fun scancode() = scancode
+    fun modifiers() = modifiers
 }
 
 class CharacterEvent(val codepoint: Int, val modifiers: Int)

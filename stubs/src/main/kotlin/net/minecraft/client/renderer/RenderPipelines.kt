@@ -9,6 +9,7 @@ object RenderPipelines {
     @JvmField val DEBUG_FILLED_SNIPPET = RenderPipeline.Snippet("debug_filled")
     @JvmField val LINES_SNIPPET = RenderPipeline.Snippet("lines")
     @JvmField val BEACON_BEAM_SNIPPET = RenderPipeline.Snippet("beacon_beam")
+    @JvmField val TEXT_SNIPPET = RenderPipeline.Snippet("text")
     @JvmField val BEACON_BEAM_OPAQUE = RenderPipeline("beacon_beam_opaque")
     @JvmField val BEACON_BEAM_TRANSLUCENT = RenderPipeline("beacon_beam_translucent")
 

@@ -1,23 +1,11 @@
-// Stand-ins for world render types and their setup (names only) and the buffer source the world is drawn into.
+// Stand-ins for the buffer source the world is drawn into (render types: rendertype/RenderType.kt).
 // Nothing is drawn: the buffer source records each batch (its render type, the box its vertices span in world
 // coordinates, their colour) and the text drawn into it, for the host's `render`.
 package net.minecraft.client.renderer
 
-import com.mojang.blaze3d.pipeline.RenderPipeline
 import com.mojang.blaze3d.vertex.VertexConsumer
-import net.minecraft.client.renderer.rendertype.RenderSetup
+import net.minecraft.client.renderer.rendertype.RenderType
 import net.minecraft.world.phys.Vec3
-
-class RenderType(val name: String, val setup: RenderSetup) {
-    override fun toString() = name
-
-    companion object {
-        @JvmStatic fun create(name: String, setup: RenderSetup) = RenderType(name, setup)
-
-        // intermediary names
-        @JvmStatic fun method_75940(name: String, setup: RenderSetup) = create(name, setup)
-    }
-}
 
 interface MultiBufferSource : net.minecraft.class_4597 {
     fun getBuffer(type: RenderType): VertexConsumer

@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's text style: colour, formats and click and hover events; unset values inherit from the parent.
+// Not final, as the game's (mixins test it against duck interfaces); equal when all its values are.
 package net.minecraft.network.chat
 
 import net.minecraft.ChatFormatting
 
-data class Style(
+open class Style(
     val color: TextColor? = null,
     private val bold: Boolean? = null,
     private val italic: Boolean? = null,
@@ -19,6 +20,14 @@ data class Style(
     val isStrikethrough get() = strikethrough == true
     val isObfuscated get() = obfuscated == true
     val isEmpty get() = this == EMPTY
+
+    private fun copy(color: TextColor? = this.color, bold: Boolean? = this.bold, italic: Boolean? = this.italic, underlined: Boolean? = this.underlined,
+                     strikethrough: Boolean? = this.strikethrough, obfuscated: Boolean? = this.obfuscated, clickEvent: ClickEvent? = this.clickEvent,
+                     hoverEvent: HoverEvent? = this.hoverEvent) = Style(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent)
+    private fun values() = listOf(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent)
+    override fun equals(other: Any?) = other is Style && values() == other.values()
+    override fun hashCode() = values().hashCode()
+    override fun toString() = "Style${values()}"
 
     fun withColor(color: TextColor?) = copy(color = color)
     fun withColor(formatting: ChatFormatting?) = copy(color = formatting?.let(TextColor::fromLegacyFormat))

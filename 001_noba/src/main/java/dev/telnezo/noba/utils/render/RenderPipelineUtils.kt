@@ -3,6 +3,7 @@ package dev.telnezo.noba.utils.render
 import com.mojang.blaze3d.pipeline.RenderPipeline
 import dev.telnezo.noba.ducks.RenderPipelineBuilderDuck
 import org.joml.Vector4f
+import org.joml.*
 
 /**
  * Utils for working with [RenderPipeline] and [RenderPipeline.Builder].

@@ -12,6 +12,7 @@ class RenderSetup(val pipeline: RenderPipeline, val textures: Map<String, Identi
         fun setLayeringTransform(transform: LayeringTransform) = this
         fun setOutputTarget(target: OutputTarget) = this
         fun sortOnUpload() = apply { sort = true }
+        fun useLightmap() = this
         fun withTexture(name: String, texture: Identifier) = apply { textures[name] = texture }
         fun createRenderSetup() = RenderSetup(pipeline, textures, sort)
 

@@ -14,6 +14,9 @@ interface GuiElementRenderState {
     fun bounds(): ScreenRectangle?
 }
 
+/** Text to draw in the GUI (plain). */
+class GuiTextRenderState
+
 class GuiRenderState {
     val elements = mutableListOf<GuiElementRenderState>()
     fun addGuiElement(element: GuiElementRenderState) { elements += element }
