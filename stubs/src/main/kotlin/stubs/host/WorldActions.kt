@@ -26,6 +26,7 @@ import net.minecraft.world.entity.Display
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.animal.axolotl.Axolotl
 import net.minecraft.world.entity.decoration.ArmorStand
+import net.minecraft.world.entity.monster.Blaze
 import net.minecraft.world.entity.monster.EnderMan
 import net.minecraft.world.entity.monster.Shulker
 import net.minecraft.world.entity.monster.skeleton.WitherSkeleton
@@ -69,6 +70,7 @@ object WorldActions {
             "axolotl" -> Axolotl()
             "shulker" -> Shulker()
             "enderman" -> EnderMan()
+            "blaze" -> Blaze()
             "wither_skeleton" -> WitherSkeleton()
             "zombified_piglin" -> ZombifiedPiglin()
             "fishing_hook" -> FishingHook(options["owner"]?.let(::entity) as? Player)

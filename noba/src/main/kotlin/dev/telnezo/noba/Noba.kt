@@ -34,6 +34,10 @@ import dev.telnezo.noba.features.chat.GuildBridgeFormatterFeature
 import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
 import dev.telnezo.noba.features.galatea.CleanTreeChopping
 import dev.telnezo.noba.features.galatea.CoralotTimerFeature
+import dev.telnezo.noba.features.galatea.HighlightHideonleafFeature
+import dev.telnezo.noba.features.galatea.HighlightInvisibugFeature
+import dev.telnezo.noba.features.mining.glacitemineshaft.MineshaftWaypoints
+import dev.telnezo.noba.features.slayers.inferno.HighlightHellionShieldFeature
 import dev.telnezo.noba.features.qol.sound.filters.SoundFilterFeature
 import dev.telnezo.noba.features.ui.infobox.functions.FunctionManager
 import dev.telnezo.noba.features.keybinds.KeyBindsFeature
@@ -42,6 +46,7 @@ import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
 import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
 import dev.telnezo.noba.ui.UIManager
+import dev.telnezo.noba.utils.render.TitleManager
 import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.render.world.RaycastData
 import dev.telnezo.noba.utils.NobaColor
@@ -106,7 +111,8 @@ object Noba : ClientModInitializer {
         // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
         // and the world features register themselves
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
-        listOf(UIManager, FixFishHookFieldDesync, KeyBindsFeature, CoralotTimerFeature, CleanTreeChopping, SoundFilterFeature)
+        listOf(UIManager, TitleManager, FixFishHookFieldDesync, KeyBindsFeature, CoralotTimerFeature, CleanTreeChopping, SoundFilterFeature)
+        listOf(MineshaftWaypoints, HighlightHellionShieldFeature, HighlightHideonleafFeature, HighlightInvisibugFeature)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
         // Chat features register their chat listeners

@@ -66,6 +66,9 @@ class Minecraft private constructor() {
     @JvmField val keyboardHandler = KeyboardHandler()
     @JvmField val mouseHandler = MouseHandler()
     val window = Window()
+    /** A loading overlay over the screen (none here). */
+    @JvmField var overlay: Any? = null
+    val framerateLimitTracker = FramerateLimitTracker()
     /** Frames drawn in the last second; the host draws none, so it stays as set. */
     var fps: Int = 0
     val soundManager = net.minecraft.client.sounds.SoundManager()
@@ -92,6 +95,9 @@ class Minecraft private constructor() {
     fun method_1507(screen: Screen?) = setScreen(screen)
     val field_1687: ClientLevel? get() = level
     val field_1724: LocalPlayer? get() = player
+    val field_1755: Screen? get() = screen
+    fun method_18506() = overlay
+    fun method_61964() = framerateLimitTracker
 
     fun execute(runnable: Runnable) = if(isSameThread) runnable.run() else schedule(runnable)
 
@@ -110,4 +116,13 @@ class Minecraft private constructor() {
         @JvmStatic
         fun getInstance(): Minecraft = INSTANCE
     }
+}
+
+/** Lowers the frame rate while the player is idle: it only notes the last input here. */
+class FramerateLimitTracker {
+    var lastInputMillis = 0L
+    fun onInputReceived() { lastInputMillis = System.currentTimeMillis() }
+
+    // intermediary names
+    fun method_61939() = onInputReceived()
 }

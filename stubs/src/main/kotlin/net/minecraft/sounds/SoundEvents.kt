@@ -1,6 +1,7 @@
 // Stand-ins for the game's sound list (the sounds the mod names) and sound categories.
 package net.minecraft.sounds
 
+import net.minecraft.core.Holder
 import net.minecraft.resources.Identifier
 
 object SoundEvents {
@@ -13,6 +14,10 @@ object SoundEvents {
     @JvmField val ENDERMAN_DEATH = sound("entity.enderman.death")
     @JvmField val ENDERMAN_HURT = sound("entity.enderman.hurt")
     @JvmField val ENDERMAN_SCREAM = sound("entity.enderman.scream")
+    @JvmField val ARROW_HIT_PLAYER = sound("entity.arrow.hit_player")
+    @JvmField val EXPERIENCE_ORB_PICKUP = sound("entity.experience_orb.pickup")
+    @JvmField val NOTE_BLOCK_PLING: Holder.Reference<SoundEvent> = Holder.Reference(sound("block.note_block.pling"))
+    @JvmField val NOTE_BLOCK_FLUTE: Holder.Reference<SoundEvent> = Holder.Reference(sound("block.note_block.flute"))
 
     // intermediary names
     @JvmField val field_14967 = ENDERMAN_STARE
@@ -22,4 +27,11 @@ object SoundEvents {
     @JvmField val field_14608 = ENDERMAN_DEATH
 }
 
-enum class SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+enum class SoundSource {
+    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE;
+
+    companion object {
+        // intermediary names
+        @JvmField val field_15250 = MASTER
+    }
+}

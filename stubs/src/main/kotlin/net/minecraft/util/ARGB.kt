@@ -3,6 +3,7 @@ package net.minecraft.util
 
 object ARGB {
     @JvmStatic fun alpha(argb: Int) = argb ushr 24
+    @JvmStatic fun opaque(argb: Int) = argb or (0xFF shl 24)
     @JvmStatic fun red(argb: Int) = argb shr 16 and 0xFF
     @JvmStatic fun green(argb: Int) = argb shr 8 and 0xFF
     @JvmStatic fun blue(argb: Int) = argb and 0xFF

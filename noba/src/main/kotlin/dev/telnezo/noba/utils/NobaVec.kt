@@ -6,6 +6,7 @@ import kotlin.math.floor
 import kotlin.math.pow
 import kotlin.math.round
 import kotlin.math.sqrt
+import net.minecraft.core.BlockPos
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.phys.AABB
 import net.minecraft.world.phys.Vec3
@@ -44,6 +45,7 @@ data class NobaVec(val x: Double, val y: Double, val z: Double) {
 
     fun toFloatArray() = floatArrayOf(x.toFloat(), y.toFloat(), z.toFloat())
     fun toVec3d() = Vec3(x, y, z)
+    fun toBlockPos() = BlockPos(floor(x).toInt(), floor(y).toInt(), floor(z).toInt())
 
     /** The block-sized box at this position. */
     fun toBox() = AABB(x, y, z, x + 1, y + 1, z + 1)
@@ -60,6 +62,7 @@ data class NobaVec(val x: Double, val y: Double, val z: Double) {
 }
 
 fun Vec3.toNobaVec() = NobaVec(x, y, z)
+fun BlockPos.toNobaVec() = NobaVec(x, y, z)
 
 
 val Entity.vec: NobaVec

@@ -41,6 +41,12 @@ class ClientLevel : Level() {
     /** A block changed: the game re-renders it (nothing is drawn here). */
     fun sendBlockUpdated(pos: BlockPos, old: BlockState, new: BlockState, flags: Int) {}
 
+    /** A sound at a position: the client's own player's sounds play at once (printed), as the game does. */
+    fun playSound(player: net.minecraft.world.entity.player.Player?, x: Double, y: Double, z: Double, sound: net.minecraft.sounds.SoundEvent, source: net.minecraft.sounds.SoundSource, volume: Float, pitch: Float) {
+        val client = net.minecraft.client.Minecraft.getInstance()
+        if(player === client.player) client.soundManager.play(net.minecraft.client.resources.sounds.SimpleSoundInstance(sound.location(), source, volume, pitch, x, y, z))
+    }
+
     /** Ticks one entity that rides nothing (the stand-in has no entity logic). */
     fun tickNonPassenger(entity: Entity) {}
 

@@ -64,7 +64,10 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
         vehicle = null
     }
 
-    override fun toString() = "$typeName#$id \"${name.string}\" at (${x}, ${y}, ${z})"
+    override fun toString() = "$typeName#$id \"${name.string}\" at (${x}, ${y}, ${z})" +
+        // an overlay texture the entity carries (its tint: the top right pixel)
+        (stateData.values.filterIsInstance<net.minecraft.client.renderer.texture.OverlayTexture>().firstOrNull()
+            ?.let { ", tint #%08x".format(it.getTexture().pixels!!.getPixel(15, 0)) } ?: "")
 
     // intermediary names
     fun method_5667() = uuid
@@ -87,6 +90,8 @@ open class LivingEntity(typeName: String, name: Component? = null) : Entity(type
     open val isScoping: Boolean get() = false
 
     fun getItemBySlot(slot: EquipmentSlot): ItemStack = equipment[slot] ?: ItemStack.EMPTY
+    fun getItemInHand(hand: net.minecraft.world.InteractionHand): ItemStack =
+        getItemBySlot(if(hand == net.minecraft.world.InteractionHand.MAIN_HAND) EquipmentSlot.MAINHAND else EquipmentSlot.OFFHAND)
 
     /** The level has no terrain here, so nothing blocks the view; the game's 128-block limit holds. */
     fun hasLineOfSight(other: Entity) = other.level == level && distanceTo(other) < 128.0

@@ -24,3 +24,6 @@ class AABB(
     // intermediary names
     fun method_1014(amount: Double) = inflate(amount)
 }
+
+/** Where a ray hit a block: the point, the face and the block. */
+class BlockHitResult(val location: Vec3, val direction: net.minecraft.core.Direction, val blockPos: net.minecraft.core.BlockPos)

@@ -3,6 +3,7 @@ package dev.telnezo.noba.features.galatea
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.config.configs.HuntingConfig
 import dev.telnezo.noba.core.island.Islands
+import dev.telnezo.noba.core.island.Islands.Companion.onIsland
 import dev.telnezo.noba.events.client.ticks.TickEvent
 import dev.telnezo.noba.events.entity.EntityTickEvent
 import dev.telnezo.noba.events.render.WorldExtractEvent
@@ -18,7 +19,7 @@ import net.minecraft.world.entity.monster.Shulker
 
 object HighlightHideonleafFeature {
     private inline val config: HuntingConfig.MobHighlightConfig get() = NobaConfig.hunting.mobHighlight
-    private inline val enabled get() = config.hideonleaf && Islands.isOnIsland(Islands.GALATEA)
+    private inline val enabled get() = config.hideonleaf && Islands.GALATEA.onIsland
 
     private val HIDEONLEAF = StateKey<List<State>>()
     private val hideonleafs = mutableSetOf<Shulker>()

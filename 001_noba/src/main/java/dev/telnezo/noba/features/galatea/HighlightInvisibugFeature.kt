@@ -2,6 +2,7 @@ package dev.telnezo.noba.features.galatea
 
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.core.island.Islands
+import dev.telnezo.noba.core.island.Islands.Companion.onIsland
 import dev.telnezo.noba.events.client.ticks.TickEvent
 import dev.telnezo.noba.events.render.ParticleReceiveEvent
 import dev.telnezo.noba.events.render.WorldExtractEvent
@@ -24,7 +25,7 @@ import net.minecraft.world.entity.decoration.ArmorStand
 
 object HighlightInvisibugFeature {
     private val config get() = NobaConfig.hunting.mobHighlight
-    private val enabled get() = config.invisibug && Islands.isOnIsland(Islands.GALATEA)
+    private val enabled get() = config.invisibug && Islands.GALATEA.onIsland
 
     private val INVISIBUGS = StateKey<List<Invisibug>>()
     private val invisibugs = mutableSetOf<Invisibug>()
@@ -77,7 +78,7 @@ object HighlightInvisibugFeature {
         // No snapshot is stored while disabled, so nothing is drawn.
         val invisibugs = event[INVISIBUGS] ?: return
         for (invisibug in invisibugs) {
-            event.renderFullBox(invisibug.location, config.invisibugColor, yOffset = -0.25)
+            event.renderFullBox(invisibug.location.add(y = -0.25), config.invisibugColor)
         }
     }
 

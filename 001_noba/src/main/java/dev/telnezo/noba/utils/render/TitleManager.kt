@@ -2,6 +2,7 @@ package dev.telnezo.noba.utils.render
 
 import dev.telnezo.noba.events.skyblock.IslandChangeEvent
 import dev.telnezo.noba.events.utils.HudRegistrationHelper
+import dev.telnezo.noba.screens.util.GuiGraphics
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.StringUtils
 import dev.telnezo.noba.utils.TimeUtils
@@ -32,7 +33,7 @@ object TitleManager {
     private fun onRenderHud(graphics: GuiGraphicsExtractor, delta: DeltaTracker) {
         if(titles.isEmpty()) return
 
-        val (width, height) = Client.getScaledSize(Client.window)
+        val (width, height) = with(Client) { window.scaledSize }
         // Expired titles are pruned here on each frame rather than by a timer, so a title outlives
         // its duration until the next HUD render.
         titles.values.removeIf { !it.isActive }
@@ -45,7 +46,7 @@ object TitleManager {
             // shifts by offset; a positive offset moves it down.
             val y = (height / 2) - textHeight + title.offset
 
-            graphics.drawCenteredText(
+            GuiGraphics(graphics).drawCenteredText(
                 title.text,
                 width / 2,
                 y,
@@ -54,7 +55,7 @@ object TitleManager {
             )
 
             title.subtext?.let {
-                graphics.drawCenteredText(
+                GuiGraphics(graphics).drawCenteredText(
                     it,
                     width / 2,
                     y + textHeight + 5,

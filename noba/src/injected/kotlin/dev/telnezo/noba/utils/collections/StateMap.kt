@@ -33,4 +33,6 @@ class StateMap {
     }
 
     fun clear() = map.clear()
+
+    val values: Collection<Any?> get() = map.values
 }

@@ -1,5 +1,8 @@
 package dev.telnezo.noba.utils.mc
 
+import dev.telnezo.noba.utils.NobaVec
+import dev.telnezo.noba.utils.vec
+
 /**
  * The client's own player.
  */
@@ -8,4 +11,6 @@ object Player {
     val name: String? get() = Client.player?.name?.string
     /** The player's inventory, or null outside a world. */
     val inventory: net.minecraft.world.entity.player.Inventory? get() = Client.player?.inventory
+    /** The block the player stands on, or null outside a world. */
+    val blockBelow: NobaVec? get() = Client.player?.vec?.roundToBlock()?.add(y = -1)
 }

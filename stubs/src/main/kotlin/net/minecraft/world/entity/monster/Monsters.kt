@@ -5,3 +5,4 @@ import net.minecraft.world.entity.Mob
 
 class Shulker : Mob("Shulker")
 class EnderMan : Mob("Enderman")
+class Blaze : Mob("Blaze")

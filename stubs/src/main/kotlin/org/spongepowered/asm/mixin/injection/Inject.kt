@@ -6,7 +6,11 @@ package org.spongepowered.asm.mixin.injection
 annotation class Inject(val method: Array<String> = [], val at: Array<At> = [], val cancellable: Boolean = false)
 
 @Retention(AnnotationRetention.BINARY)
-annotation class At(val value: String, val target: String = "", val ordinal: Int = -1, val remap: Boolean = true)
+annotation class At(val value: String, val target: String = "", val ordinal: Int = -1, val opcode: Int = -1, val remap: Boolean = true)
+
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.FUNCTION)
+annotation class ModifyArg(val method: Array<String> = [], val at: At, val index: Int = -1)
 
 /** Named by injector annotations (MixinExtras' among them); no mixin here uses it. */
 @Retention(AnnotationRetention.BINARY)

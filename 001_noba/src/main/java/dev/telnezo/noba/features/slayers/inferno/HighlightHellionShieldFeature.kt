@@ -41,7 +41,7 @@ object HighlightHellionShieldFeature {
         // Highlight the boss
         inferno.timerArmorStand?.let { stand ->
             HellionShield.getByName(stand.name.string)?.color?.let { shieldColor ->
-                inferno.entity?.let { entity -> EntityOverlay.highlight(entity, shieldColor) }
+                inferno.entity?.let { entity -> with(EntityOverlay) { entity.highlight(shieldColor) } }
             }
         }
 
@@ -54,7 +54,7 @@ object HighlightHellionShieldFeature {
             // tracked stand changes the colour on the next tick.
             val shield = HellionShield.getByName(standName) ?: continue
             val color = shield.color ?: continue
-            EntityOverlay.highlight(demon.entity, color)
+            with(EntityOverlay) { demon.entity.highlight(color) }
         }
     }
 

@@ -5,7 +5,7 @@ import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 import dev.telnezo.noba.utils.render.EntityOverlay;
 
 import net.minecraft.class_12247;
-import net.minecraft.class_4608;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -16,8 +16,8 @@ abstract class RenderSetupMixin {
 		method = "method_75926",
 		at = @At(value = "INVOKE", target = "Lnet/minecraft/class_757;method_22975()Lnet/minecraft/class_4608;")
 	)
-	public class_4608 noba$modifyOverlayTexture(class_4608 original) {
+	public OverlayTexture noba$modifyOverlayTexture(OverlayTexture original) {
 		// Uses the active entity overlay texture, falling back to the game's own when none is set.
-		return (class_4608) EntityOverlay.getOverlay().getOrDefault(original);
+		return (OverlayTexture) EntityOverlay.getOverlay().getOrDefault(original);
 	}
 }

@@ -9,3 +9,12 @@ open class EntityRenderState : StateDataHolder {
     private val stateData = StateMap()
     override fun `noba$getData`() = stateData
 }
+
+open class LivingEntityRenderState : EntityRenderState() {
+    @JvmField var hasRedOverlay = false
+
+    // intermediary names
+    var field_53460: Boolean
+        get() = hasRedOverlay
+        set(value) { hasRedOverlay = value }
+}
