@@ -44,6 +44,9 @@ import dev.telnezo.noba.features.keybinds.KeyBindsFeature
 import dev.telnezo.noba.api.InventoryAPI
 import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
 import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
+import dev.telnezo.noba.features.inventory.enchants.EnchantmentTooltips
+import dev.telnezo.noba.core.enchantments.Enchantments
+import dev.telnezo.noba.core.items.ItemTypes
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
 import dev.telnezo.noba.ui.UIManager
 import dev.telnezo.noba.utils.render.TitleManager
@@ -119,13 +122,13 @@ object Noba : ClientModInitializer {
         listOf(CompactAuctionHouseFeature, GuildBridgeFormatterFeature, CopyChatFeature)
         // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
         // tooltip callback, and the item features register themselves
-        listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures)
+        listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures, EnchantmentTooltips)
         // Built-in chat filters and slot infos (the generated lists)
         NobaChatFilters.init { }
         NobaSlotInfos.init { }
         // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
         // (Repo before its Constants, whose files its handle providers read); then the first load starts.
-        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData, MayorPerk, Mayor)
+        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData, MayorPerk, Mayor, Enchantments, ItemTypes)
         RepoManager.loadOnStart()
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }

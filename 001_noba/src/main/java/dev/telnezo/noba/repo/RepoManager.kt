@@ -24,6 +24,7 @@ import dev.telnezo.noba.storage.backend.json.VersionedJsonStorageBackend
 import dev.telnezo.noba.utils.TimeUtils.formatTimeElapsedSince
 import dev.telnezo.noba.utils.io.coroutines.Coroutines
 import dev.telnezo.noba.utils.io.coroutines.MinecraftDispatcher
+import dev.telnezo.noba.utils.io.coroutines.runAsync
 import dev.telnezo.noba.utils.mc.chat.Chat
 import dev.telnezo.noba.utils.trResolved
 import java.net.URI
@@ -44,6 +45,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import moe.nea.mcautotranslations.annotations.GatheredTranslation
 import moe.nea.mcautotranslations.annotations.GatheredTranslations
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 
 // Older data stored only the commit sha; wrap it in an object with the earliest possible timestamp
 private val commitMigrations = listOf(
@@ -93,6 +95,11 @@ object RepoManager {
 	}
 
 	data class LoadError(val name: String, val error: Throwable)
+
+	init {
+		// Each server join looks for a repo update and reloads (RepoManagerUpdateOnJoin.kt)
+		ClientPlayConnectionEvents.JOIN.register { _, _, _ -> runAsync("Repo update on join") { updateOnJoinTask() } }
+	}
 
 	fun register(reloadable: IRepoReloadable<*>) {
 		synchronized(registered) { registered += reloadable }

@@ -58,10 +58,11 @@ class RepoManagerTest {
         "attributes/constants.json" to """{"requiredForMax":{},"totalShardsPerLevel":{}}""",
         "data/regexes.json" to "{}", "data/strings.json" to "{}", "data/skull_textures.json" to "{}",
         "data/fishing/sea_creatures/a.json" to """{"name":"Squid","rarity":"COMMON","spawnMessage":"A Squid appeared."}""",
+        "data/enchantments.json" to "{}", "data/item_types.json" to "{}",
     )
 
     @Test
-    fun `the start loads the bundled fallback, then the Forgejo source updates, is up to date, and reports a broken file`() {
+    fun `the start loads the bundled fallback, then the Forgejo source updates, is up to date, reports a broken file, and updates on joining a server`() {
         TestHost.start()
         run { RepoManager.FIRST_LOAD.join() }
         assertEquals("backup-repo", RepoManager.commit.sha)
@@ -92,6 +93,12 @@ class RepoManagerTest {
             assertEquals(listOf(" - Attribute"), errors.filter { it.startsWith(" - ") })
             assertEquals("Grit", Attribute.getById("C1")?.name)
             assertEquals("https://chat.example/repo", ModLinks.get().discord)
+
+            serveCommit("ghi", *files)
+            HostMain.join("hypixel")
+            repeat(500) { if(RepoManager.commit.sha != "ghi") HostMain.tick(1).also { Thread.sleep(5) } }
+            assertEquals("ghi", RepoManager.commit.sha)
+            HostMain.leave()
         } finally {
             NobaConfig.repo.autoUpdate = false
             zipFile.delete()

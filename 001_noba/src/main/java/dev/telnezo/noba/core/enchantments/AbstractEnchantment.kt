@@ -1,6 +1,8 @@
 package dev.telnezo.noba.core.enchantments
 
 import dev.telnezo.noba.core.items.ItemTypeReference
+import dev.telnezo.noba.repo.util.Metadata
+import dev.telnezo.noba.repo.util.MetadataRegistry
 import dev.telnezo.noba.utils.items.SkyBlockItemData
 import kotlinx.serialization.Serializable
 import org.jetbrains.annotations.ApiStatus
@@ -19,7 +21,7 @@ sealed class AbstractEnchantment : BaseEnchantment {
 
     abstract val overrides: List<EnchantmentOverride>
 
-    abstract val metadata: Map<String, Any?>
+    abstract val metadata: Metadata
 
     /**
      * Identity is the id alone, so instances that differ in other fields still compare equal and
@@ -63,6 +65,8 @@ sealed class AbstractEnchantment : BaseEnchantment {
     }
 
     companion object {
+        val METADATA_REGISTRY = MetadataRegistry()
+
         @get:ApiStatus.Obsolete
         val ENCHANTMENTS: Map<String, AbstractEnchantment> get() = Enchantments.ENCHANTMENTS
     }

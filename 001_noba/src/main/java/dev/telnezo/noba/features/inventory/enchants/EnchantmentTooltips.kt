@@ -101,7 +101,7 @@ object EnchantmentTooltips {
             // limit of 3, this gives rows of 3, 3 and 1.
             list.addAll(enchants.chunked(config.maxEnchantsPerLine).map { enchants ->
                 enchants
-                    .flatMap { it.toText(item, shouldShowDescription = false) }
+                    .flatMap { it.toText(item, includeDescription = false) }
                     .joinToText(", ".toText().withStyle(ChatFormatting.BLUE))
             })
         } else {

@@ -97,7 +97,7 @@ class ParsedEnchantment(
                     // Max is checked first, so a max-level enchant gets the max styling even
                     // though it is also above good.
                     level >= enchant.max -> apply {
-                        if (config.chromaMax) TextShaderManager.withTextShader(this, ChromaTextShader)
+                        if (config.chromaMax) with(TextShaderManager) { withTextShader(ChromaTextShader) }
                         else method_54663(config.maxColor.rgb)
                         if (config.boldMax) bold()
                     }
