@@ -19,6 +19,7 @@ import dev.telnezo.noba.events.client.ticks.BeginTickEvent
 import dev.telnezo.noba.generated.NobaApiModules
 import dev.telnezo.noba.generated.NobaChatFilters
 import dev.telnezo.noba.generated.NobaConfigModules
+import dev.telnezo.noba.generated.NobaCoreModules
 import dev.telnezo.noba.generated.NobaSlotInfos
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -48,8 +49,6 @@ import dev.telnezo.noba.features.inventory.enchants.EnchantmentTooltips
 import dev.telnezo.noba.core.enchantments.Enchantments
 import dev.telnezo.noba.core.items.ItemTypes
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
-import dev.telnezo.noba.ui.UIManager
-import dev.telnezo.noba.utils.render.TitleManager
 import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.render.world.RaycastData
 import dev.telnezo.noba.utils.NobaColor
@@ -114,7 +113,9 @@ object Noba : ClientModInitializer {
         // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
         // and the world features register themselves
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
-        listOf(UIManager, TitleManager, FixFishHookFieldDesync, KeyBindsFeature, CoralotTimerFeature, CleanTreeChopping, SoundFilterFeature)
+        // Core modules (the generated list: repo manager, HUD layer, titles)
+        NobaCoreModules.init { }
+        listOf(FixFishHookFieldDesync, KeyBindsFeature, CoralotTimerFeature, CleanTreeChopping, SoundFilterFeature)
         listOf(MineshaftWaypoints, HighlightHellionShieldFeature, HighlightHideonleafFeature, HighlightInvisibugFeature)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
