@@ -8,4 +8,6 @@ typealias class_1713 = net.minecraft.world.inventory.ContainerInput
 typealias class_1263 = net.minecraft.world.Container
 typealias class_1661 = net.minecraft.world.entity.player.Inventory
 typealias class_465<T> = net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<T>
+typealias class_490 = net.minecraft.client.gui.screens.inventory.InventoryScreen
+typealias class_7923 = net.minecraft.core.registries.BuiltInRegistries
 typealias class_2653 = net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket

@@ -27,6 +27,8 @@ import net.hypixel.modapi.packet.impl.clientbound.ClientboundPartyInfoPacket.Par
 import net.hypixel.modapi.packet.impl.clientbound.ClientboundPartyInfoPacket.PartyRole
 import net.hypixel.modapi.packet.impl.clientbound.event.ClientboundLocationPacket
 import net.minecraft.client.Minecraft
+import net.minecraft.client.server.IntegratedServer
+import net.minecraft.server.level.ServerPlayer
 import net.minecraft.client.multiplayer.ClientLevel
 import net.minecraft.client.multiplayer.ClientPacketListener
 import net.minecraft.client.player.LocalPlayer
@@ -137,7 +139,7 @@ object HostMain {
         val connection = ClientPacketListener()
         client.connection = connection
         client.player = LocalPlayer()
-        client.singleplayerServer = if(server == "singleplayer") Any() else null
+        client.singleplayerServer = if(server == "singleplayer") IntegratedServer().also { it.playerList.players += ServerPlayer(client.player!!.uuid, Component.literal("Player")) } else null
         client.level = ClientLevel().also { ClientLevelEvents.AFTER_CLIENT_LEVEL_CHANGE.invoker().afterLevelChange(client, it) }
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, null, client)
         if(server == "hypixel") HypixelModAPI.getInstance().handle(ClientboundHelloPacket())

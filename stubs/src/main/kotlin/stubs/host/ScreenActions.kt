@@ -13,13 +13,14 @@ import net.minecraft.client.gui.components.StringWidget
 import net.minecraft.client.gui.screens.Screen
 import net.minecraft.client.input.CharacterEvent
 import net.minecraft.client.input.KeyEvent
+import net.fabricmc.fabric.api.client.screen.v1.ScreenKeyboardEvents
 import net.minecraft.client.input.MouseButtonEvent
 import net.minecraft.client.input.MouseButtonInfo
 
 object ScreenActions {
     private val client get() = Minecraft.getInstance()
     private val keys = mapOf("esc" to 256, "escape" to 256, "enter" to 257, "tab" to 258, "backspace" to 259, "delete" to 261,
-        "right" to 262, "left" to 263, "down" to 264, "up" to 265, "home" to 268, "end" to 269)
+        "right" to 262, "left" to 263, "down" to 264, "up" to 265, "home" to 268, "end" to 269, "lctrl" to 341, "rctrl" to 345)
 
     /** Runs one screen action; false when [action] is none of them. */
     fun run(action: String, arg: String): Boolean {
@@ -103,6 +104,10 @@ object ScreenActions {
         val code = keys[name] ?: name.singleOrNull()?.uppercaseChar()?.code ?: return println("[host] unknown key $arg")
         client.controlDown = "ctrl+" in arg
         client.shiftDown = "shift+" in arg
-        try { client.screen?.keyPressed(KeyEvent(code, 0, 0)) ?: none() } finally { client.controlDown = false; client.shiftDown = false }
+        try {
+            // Fabric's allow-key callbacks of the screen are asked first, as the game's keyboard handler does
+            val allowed = client.screen?.let { ScreenKeyboardEvents.allowKeyPress(it).invoker().allowKeyPress(it, KeyEvent(code, 0, 0)) }
+            if(allowed == false) println("[host] key kept from the screen by a listener") else client.screen?.keyPressed(KeyEvent(code, 0, 0)) ?: none()
+        } finally { client.controlDown = false; client.shiftDown = false }
     }
 }

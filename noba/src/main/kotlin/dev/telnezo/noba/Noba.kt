@@ -49,6 +49,9 @@ import dev.telnezo.noba.features.inventory.enchants.EnchantmentTooltips
 import dev.telnezo.noba.core.enchantments.Enchantments
 import dev.telnezo.noba.core.items.ItemTypes
 import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
+import dev.telnezo.noba.features.general.DevFeatures
+import dev.telnezo.noba.features.galatea.beacon.MoongladeBeaconSolverFeature
+import dev.telnezo.noba.features.inventory.storage.BackpackPreview
 import dev.telnezo.noba.utils.ModLinks
 import dev.telnezo.noba.utils.render.world.RaycastData
 import dev.telnezo.noba.utils.NobaColor
@@ -124,6 +127,7 @@ object Noba : ClientModInitializer {
         // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
         // tooltip callback, and the item features register themselves
         listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures, EnchantmentTooltips)
+        listOf(BackpackPreview, MoongladeBeaconSolverFeature, DevFeatures)
         // Built-in chat filters and slot infos (the generated lists)
         NobaChatFilters.init { }
         NobaSlotInfos.init { }

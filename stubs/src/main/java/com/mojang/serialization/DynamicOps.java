@@ -22,6 +22,8 @@ public interface DynamicOps<T> {
     T createList(Stream<T> input);
     T remove(T input, String key);
 
+    default T createMap(java.util.Map<T, T> map) { return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue()))); }
+
     default T createBoolean(boolean value) { return createNumeric(value ? 1 : 0); }
 
     default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(number -> number.byteValue() != 0); }

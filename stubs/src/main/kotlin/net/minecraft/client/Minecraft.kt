@@ -59,7 +59,7 @@ class Minecraft private constructor() {
     @JvmField var screen: Screen? = null
     @JvmField val gameMode = net.minecraft.client.multiplayer.MultiPlayerGameMode()
     /** The integrated server of a singleplayer world; the host sets it on `join singleplayer`. */
-    @JvmField var singleplayerServer: Any? = null
+    @JvmField var singleplayerServer: net.minecraft.client.server.IntegratedServer? = null
     @JvmField val font = Font()
     @JvmField val gui = Gui()
     @JvmField val options = Options()
@@ -87,11 +87,14 @@ class Minecraft private constructor() {
     fun setScreen(screen: Screen?) {
         this.screen?.removed()
         this.screen = screen
+        field_1755 = screen
         screen?.init(this, window.guiScaledWidth, window.guiScaledHeight)
         println("[screen] " + (screen?.title?.string ?: "closed"))
     }
 
     // intermediary names
+    /** The open screen under its intermediary name (a field, as Java callers read it); set with [screen]. */
+    @JvmField var field_1755: Screen? = null
     fun method_1507(screen: Screen?) = setScreen(screen)
     val field_1687: ClientLevel? get() = level
     val field_1724: LocalPlayer? get() = player
@@ -115,6 +118,9 @@ class Minecraft private constructor() {
 
         @JvmStatic
         fun getInstance(): Minecraft = INSTANCE
+
+        @JvmStatic
+        fun method_1551(): Minecraft = INSTANCE
     }
 }
 

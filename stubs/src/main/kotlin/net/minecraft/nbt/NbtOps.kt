@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's NbtOps: DynamicOps over the NBT stand-in's tags (strings, numbers and compounds; the
-// stand-in has no list tags, so those give errors).
+// Stand-in for Minecraft's NbtOps: DynamicOps over the NBT stand-in's tags (strings, numbers, compounds and lists).
 package net.minecraft.nbt
 
 import com.mojang.datafixers.util.Pair
@@ -15,6 +14,7 @@ class NbtOps private constructor() : DynamicOps<Tag> {
         is StringTag -> outOps.createString(input.value)
         is NumericTag -> outOps.createNumeric(input.value)
         is CompoundTag -> convertMap(outOps, input)
+        is ListTag -> convertList(outOps, input)
     }
 
     override fun getNumberValue(input: Tag): DataResult<Number> =
@@ -28,8 +28,11 @@ class NbtOps private constructor() : DynamicOps<Tag> {
         if(input is StringTag) DataResult.success(input.value) else DataResult.error { "Not a string: $input" }
     override fun createString(value: String): Tag = StringTag(value)
 
-    override fun mergeToList(list: Tag, value: Tag): DataResult<Tag> = DataResult.error { "The NBT stand-in has no list tags" }
-    override fun mergeToList(list: Tag, values: List<Tag>): DataResult<Tag> = DataResult.error { "The NBT stand-in has no list tags" }
+    override fun mergeToList(list: Tag, value: Tag): DataResult<Tag> = mergeToList(list, listOf(value))
+    override fun mergeToList(list: Tag, values: List<Tag>): DataResult<Tag> = when(list) {
+        is ListTag -> DataResult.success(ListTag(list.items + values))
+        else -> if(list == empty()) DataResult.success(ListTag(values)) else DataResult.error({ "mergeToList called with not a list: $list" }, list)
+    }
     override fun mergeToMap(map: Tag, key: Tag, value: Tag): DataResult<Tag> = mergeToMap(map, MapLike { Stream.of(Pair.of(key, value)) })
     override fun mergeToMap(map: Tag, values: MapLike<Tag>): DataResult<Tag> {
         if(map !is CompoundTag) return DataResult.error({ "mergeToMap called with not a map: $map" }, map)
@@ -45,8 +48,9 @@ class NbtOps private constructor() : DynamicOps<Tag> {
         if(input is CompoundTag) DataResult.success(input.keySet().stream().map { Pair.of(StringTag(it) as Tag, input.get(it)!!) })
         else DataResult.error { "Not a compound: $input" }
     override fun createMap(map: Stream<Pair<Tag, Tag>>): Tag = CompoundTag().apply { map.forEach { put((it.first as StringTag).value, it.second) } }
-    override fun getStream(input: Tag): DataResult<Stream<Tag>> = DataResult.error { "The NBT stand-in has no list tags" }
-    override fun createList(input: Stream<Tag>): Tag = throw UnsupportedOperationException("The NBT stand-in has no list tags")
+    override fun getStream(input: Tag): DataResult<Stream<Tag>> =
+        if(input is ListTag) DataResult.success(input.items.stream()) else DataResult.error { "Not a list: $input" }
+    override fun createList(input: Stream<Tag>): Tag = ListTag(input.toList())
     override fun remove(input: Tag, key: String): Tag =
         if(input is CompoundTag) CompoundTag().apply { input.keySet().filter { it != key }.forEach { put(it, input.get(it)!!) } } else input
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NBT tags (plain): compound, string and number (int, long, double) tags, written and read in NBT's binary form.
+// Stand-in for Minecraft's NBT tags (plain): compound, list, string and number (int, long, double) tags, written and read in NBT's binary form.
 package net.minecraft.nbt
 
 import java.io.DataInput
@@ -14,6 +14,7 @@ sealed interface Tag {
         fun read(id: Int, input: DataInput): Tag = when(id) {
             StringTag.ID -> StringTag(input.readUTF())
             CompoundTag.ID -> CompoundTag.read(input)
+            ListTag.ID -> ListTag.read(input)
             IntTag.ID -> IntTag(input.readInt())
             LongTag.ID -> LongTag(input.readLong())
             DoubleTag.ID -> DoubleTag(input.readDouble())
@@ -101,6 +102,30 @@ class CompoundTag : Tag {
                 val key = input.readUTF()
                 tags[key] = Tag.read(type, input)
             }
+        }
+    }
+}
+
+/** A list of tags of one type, written as the element type, the count, then the elements. */
+class ListTag(val items: List<Tag>) : Tag {
+    override val id get() = ID
+
+    override fun write(output: DataOutput) {
+        output.writeByte(items.firstOrNull()?.id ?: 0)
+        output.writeInt(items.size)
+        items.forEach { it.write(output) }
+    }
+
+    override fun equals(other: Any?) = other is ListTag && other.items == items
+    override fun hashCode() = items.hashCode()
+    override fun toString() = items.toString()
+
+    companion object {
+        const val ID = 9
+
+        fun read(input: DataInput): ListTag {
+            val type = input.readUnsignedByte()
+            return ListTag(List(input.readInt()) { Tag.read(type, input) })
         }
     }
 }

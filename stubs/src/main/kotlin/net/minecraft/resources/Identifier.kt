@@ -10,6 +10,7 @@ data class Identifier(val namespace: String, val path: String) {
         @JvmStatic fun fromNamespaceAndPath(namespace: String, path: String) = Identifier(namespace, path)
         @JvmStatic fun withDefaultNamespace(path: String) = Identifier("minecraft", path)
         @JvmStatic fun parse(id: String) = if(':' in id) Identifier(id.substringBefore(':'), id.substringAfter(':')) else withDefaultNamespace(id)
+        @JvmStatic fun method_60654(id: String) = parse(id)
         @JvmStatic fun tryParse(id: String): Identifier? = runCatching { parse(id) }.getOrNull()
     }
 }

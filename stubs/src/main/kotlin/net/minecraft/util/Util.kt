@@ -36,6 +36,9 @@ object Util {
     @JvmStatic
     fun method_648(): Long = getNanos()
 
+    @JvmStatic fun <T> make(supplier: java.util.function.Supplier<T>): T = supplier.get()
+    @JvmStatic fun <T> method_656(supplier: java.util.function.Supplier<T>): T = make(supplier)
+
     /** Caches the function's results by argument. */
     @JvmStatic fun <T, R> memoize(function: java.util.function.Function<T, R>): java.util.function.Function<T, R> {
         val cache = java.util.concurrent.ConcurrentHashMap<T, R>()

@@ -1,12 +1,14 @@
-// Stand-in for item containers (plain): a fixed number of stacks.
+// Stand-in for item containers (plain): a fixed number of stacks, iterated in slot order.
 package net.minecraft.world
 
 import net.minecraft.world.item.ItemStack
 
-interface Container {
+interface Container : Iterable<ItemStack> {
     val containerSize: Int
     fun getItem(slot: Int): ItemStack
     fun setItem(slot: Int, stack: ItemStack)
+
+    override fun iterator(): Iterator<ItemStack> = (0 until containerSize).map(::getItem).iterator()
 
     // intermediary names
     fun method_5439() = containerSize

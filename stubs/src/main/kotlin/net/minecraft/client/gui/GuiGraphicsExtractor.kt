@@ -1,5 +1,5 @@
-// Stand-in for the GUI draw context (plain): nothing is drawn; text and filled rectangles are recorded in [drawn]
-// and sprites (the host prints them on `render`), and textures, outlines and gradients are kept as element states.
+// Stand-in for the GUI draw context (plain): nothing is drawn; text, filled rectangles, sprites and textures are
+// recorded in [drawn] (the host prints them on `render`), and outlines and gradients are kept as element states.
 package net.minecraft.client.gui
 
 import com.mojang.blaze3d.pipeline.RenderPipeline
@@ -39,7 +39,9 @@ class GuiGraphicsExtractor(private val width: Int, private val height: Int) {
     fun text(font: Font, text: Component, x: Int, y: Int, color: Int, shadow: Boolean = true) = text(font, text.string, x, y, color, shadow)
 
     fun outline(x: Int, y: Int, width: Int, height: Int, color: Int) {}
-    fun blit(pipeline: RenderPipeline, texture: Identifier, x: Int, y: Int, u: Float, v: Float, width: Int, height: Int, textureWidth: Int, textureHeight: Int, color: Int = -1) {}
+    fun blit(pipeline: RenderPipeline, texture: Identifier, x: Int, y: Int, u: Float, v: Float, width: Int, height: Int, textureWidth: Int, textureHeight: Int, color: Int = -1) {
+        drawn += "texture $texture at $x,$y size ${width}x$height from $u,$v"
+    }
     fun blitSprite(pipeline: RenderPipeline, sprite: Identifier, x: Int, y: Int, width: Int, height: Int, color: Int = -1) {
         drawn += "sprite $sprite at $x,$y size ${width}x$height #%08X".format(color)
     }

@@ -20,6 +20,11 @@ class KeyEvent(val key: Int, val scancode: Int, override val modifiers: Int) : I
     fun key() = key
     fun scancode() = scancode
     fun modifiers() = modifiers
+
+    // intermediary names
+    fun comp_4795() = key
+    fun comp_4796() = scancode
+    fun comp_4797() = modifiers
 }
 
 class CharacterEvent(val codepoint: Int, val modifiers: Int)

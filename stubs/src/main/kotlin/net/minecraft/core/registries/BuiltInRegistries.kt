@@ -1,10 +1,12 @@
-// Stand-in for the game's built-in registries and their keys (blocks: those of the Blocks stand-in).
+// Stand-in for the game's built-in registries and their keys (blocks: those of the Blocks stand-in; items).
 package net.minecraft.core.registries
 
 import net.minecraft.core.DefaultedRegistry
 import net.minecraft.core.Registry
 import net.minecraft.resources.Identifier
 import net.minecraft.resources.ResourceKey
+import net.minecraft.world.item.Item
+import net.minecraft.world.item.Items
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.Blocks
 
@@ -16,6 +18,17 @@ object BuiltInRegistries {
         override fun getValue(id: Identifier) = Blocks.byName(id.toString())
         override fun iterator() = Blocks.all().iterator()
     }
+
+    /** Items by id; any id gives an item, as Items.byId does. */
+    @JvmField
+    val ITEM: DefaultedRegistry<Item> = object : DefaultedRegistry<Item> {
+        override fun getKey(value: Item) = Identifier.parse(value.toString())
+        override fun getValue(id: Identifier) = Items.byId(id.toString())
+        override fun iterator() = emptyList<Item>().iterator()
+    }
+
+    // intermediary names
+    val field_41178 get() = ITEM
 }
 
 object Registries {

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3
 
 open class Entity(open val typeName: String, name: Component? = null) : dev.telnezo.noba.ducks.StateDataHolder {
     val id: Int = NEXT_ID.incrementAndGet()
-    val uuid: UUID = UUID.randomUUID()
+    open val uuid: UUID = UUID.randomUUID()
     var customName: Component? = name
     var level: Level? = null
     var x = 0.0

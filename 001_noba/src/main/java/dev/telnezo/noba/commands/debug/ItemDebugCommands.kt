@@ -10,6 +10,7 @@ import dev.telnezo.noba.api.DebugAPI
 import dev.telnezo.noba.utils.items.ItemUtils
 import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.CodecUtils
+import dev.telnezo.noba.utils.mc.CodecUtils.getJsonOps
 import dev.telnezo.noba.utils.mc.text.toText
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource
 import net.minecraft.ChatFormatting
@@ -27,16 +28,16 @@ object ItemDebugCommands : AbstractDebugCommand() {
     @Command
     fun spawn(ctx: CommandContext<FabricClientCommandSource>) {
         // Throws when there is no integrated server, so these commands only work in singleplayer.
-        val server = checkNotNull(Client.getInstance().singleplayerServer)
+        val server = checkNotNull(Client.instance.singleplayerServer)
         // The server-side player is looked up by UUID so that items go into the server's inventory
         // rather than the client's copy.
         val player = server.playerList.getPlayer(ctx.source.player.uuid)!!
-        val clipboard = Client.getClipboard()
+        val clipboard = Client.clipboard
         // Runs the decoding and inventory changes on the integrated server thread.
         server.execute {
             val stack = try {
                 val json = Gson().fromJson(clipboard, JsonObject::class.java)
-                CodecUtils.decodeFrom(CodecUtils.getJsonOps(player.registryAccess()), ItemUtils.ITEM_STACK_CODEC, json)
+                CodecUtils.decodeFrom(player.registryAccess().getJsonOps(), ItemUtils.ITEM_STACK_CODEC, json)
             } catch(ex: Exception) {
                 send("Couldn't decode clipboard contents; did you remember to copy the item you want to spawn?".toText().withStyle(ChatFormatting.RED))
                 return@execute
@@ -55,16 +56,16 @@ object ItemDebugCommands : AbstractDebugCommand() {
 
     @Command
     fun spawnContainer(ctx: CommandContext<FabricClientCommandSource>) {
-        val server = checkNotNull(Client.getInstance().singleplayerServer)
+        val server = checkNotNull(Client.instance.singleplayerServer)
         val player = server.playerList.getPlayer(ctx.source.player.uuid)!!
-        val clipboard = Client.getClipboard()
+        val clipboard = Client.clipboard
         server.execute {
             val (name, stacks) = try {
                 val json = Gson().fromJson(clipboard, JsonObject::class.java)
                 // A missing "slots" or "name" key throws here and ends up in the catch below, just
                 // like malformed JSON.
-                val stacks = CodecUtils.decodeFrom(CodecUtils.getJsonOps(player.registryAccess()), ItemUtils.ITEM_STACKS_CODEC, json.get("slots").asJsonArray)
-                val name = CodecUtils.decodeFrom(CodecUtils.getJsonOps(player.registryAccess()), ComponentSerialization.CODEC, json.get("name"))
+                val stacks = CodecUtils.decodeFrom(player.registryAccess().getJsonOps(), ItemUtils.ITEM_STACKS_CODEC, json.get("slots").asJsonArray)
+                val name = CodecUtils.decodeFrom(player.registryAccess().getJsonOps(), ComponentSerialization.CODEC, json.get("name"))
                 name to stacks
             } catch(ex: Exception) {
                 send(

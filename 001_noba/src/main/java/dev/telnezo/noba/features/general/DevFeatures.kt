@@ -7,6 +7,7 @@ import dev.telnezo.noba.events.utils.screens.ScreenInitEvent
 import dev.telnezo.noba.events.utils.screens.ScreenKeyboardEvent
 import dev.telnezo.noba.mixins.accessors.AbstractContainerScreenAccessor
 import dev.telnezo.noba.utils.errors.ErrorLogging
+import dev.telnezo.noba.utils.errors.run
 import dev.telnezo.noba.utils.items.ItemUtils
 import dev.telnezo.noba.utils.mc.Client
 import dev.telnezo.noba.utils.mc.CodecUtils
@@ -77,7 +78,7 @@ object DevFeatures {
         val stack = slot.method_7677().takeUnless { it.method_7960() } ?: return
         val json = stack.encodeToJson() ?: return
 
-        Client.setClipboard(gson.toJson(json))
+        Client.clipboard = gson.toJson(json)
         Chat.add(class_2561.method_43470("Copied item data to clipboard"))
     }
 
@@ -92,7 +93,7 @@ object DevFeatures {
         val items = screen.method_17577().field_7761.filterNot { it.field_7871 is class_1661 }.map { it.method_7677() }
         inventory.add("slots", CodecUtils.encodeToJson(codec, items))
 
-        Client.setClipboard(gson.toJson(inventory))
+        Client.clipboard = gson.toJson(inventory)
         Chat.add(class_2561.method_43470("Copied current container to clipboard"))
     }
 }

@@ -22,7 +22,7 @@ object ItemKSerializer : KSerializer<class_1792> {
         PrimitiveSerialDescriptor("Item", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: class_1792) {
-        val id = class_7923.field_41178.method_29113(value).toString()
+        val id = class_7923.field_41178.method_10221(value).toString()
         return encoder.encodeString(id)
     }
 

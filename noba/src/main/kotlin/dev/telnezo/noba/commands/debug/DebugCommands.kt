@@ -11,6 +11,7 @@ object DebugCommands {
     val text = TextDebugCommands
     val mayor = MayorDebugCommands
     val hoppity = HoppityDebugCommands
+    val item = ItemDebugCommands
 
     /** Sends each label with its value (text as it is, anything else as a string), one a line. */
     fun dumpInfo(ctx: CommandContext<FabricClientCommandSource>, vararg info: Pair<String, Any?>) {

@@ -1,10 +1,15 @@
 package dev.telnezo.noba.utils.items
 
+import com.mojang.serialization.Codec
 import dev.telnezo.noba.utils.mc.text.cleaned
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.component.ItemLore
 
 object ItemUtils {
+    /** A stack (the empty one included) in any format: id, count and components. */
+    val ITEM_STACK_CODEC: Codec<ItemStack> = ItemStack.OPTIONAL_CODEC
+    val ITEM_STACKS_CODEC: Codec<List<ItemStack>> = ITEM_STACK_CODEC.listOf()
+
     /** The SkyBlock item id in the stack's custom data, or null for an item that has none. */
     @JvmName("skyBlockId")
     fun ItemStack.getSkyBlockId(): String? = customData.copyTag().getStringOr("id", "").ifEmpty { null }
@@ -20,6 +25,7 @@ object ItemUtils {
     /** The lore lines as plain text, colour codes removed. */
     val ItemLore.stringLines: List<String> get() = lines.map { it.string.cleaned }
 
+    @JvmStatic
     fun getChangeType(old: ItemStack, new: ItemStack): ItemChangeType = when {
         old.isEmpty -> ItemChangeType.ADD
         new.isEmpty -> ItemChangeType.REMOVE

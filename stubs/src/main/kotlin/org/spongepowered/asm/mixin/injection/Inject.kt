@@ -6,7 +6,9 @@ package org.spongepowered.asm.mixin.injection
 annotation class Inject(val method: Array<String> = [], val at: Array<At> = [], val cancellable: Boolean = false)
 
 @Retention(AnnotationRetention.BINARY)
-annotation class At(val value: String, val target: String = "", val ordinal: Int = -1, val opcode: Int = -1, val remap: Boolean = true)
+annotation class At(val value: String, val target: String = "", val ordinal: Int = -1, val opcode: Int = -1, val remap: Boolean = true, val shift: Shift = Shift.NONE) {
+    enum class Shift { NONE, BEFORE, AFTER, BY }
+}
 
 @Retention(AnnotationRetention.BINARY)
 @Target(AnnotationTarget.FUNCTION)

@@ -3,6 +3,7 @@ package dev.telnezo.noba.features.galatea.beacon
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.config.configs.GalateaConfig
 import dev.telnezo.noba.core.island.Islands
+import dev.telnezo.noba.core.island.Islands.Companion.onIsland
 import dev.telnezo.noba.events.hypixel.ServerTickEvent
 import dev.telnezo.noba.events.inventory.InventoryCloseEvent
 import dev.telnezo.noba.events.inventory.InventoryOpenEvent
@@ -40,7 +41,7 @@ object MoongladeBeaconSolverFeature {
      * Checked on every event, so leaving Galatea or disabling the option stops ticking and
      * rendering without clearing the solver.
      */
-    private val enabled get() = config.enabled && Islands.isOnIsland(Islands.GALATEA)
+    private val enabled get() = config.enabled && Islands.GALATEA.onIsland
 
     private fun onServerTick(event: ServerTickEvent) {
         if (!enabled) return

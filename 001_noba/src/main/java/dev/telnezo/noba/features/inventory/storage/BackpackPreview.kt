@@ -9,12 +9,14 @@ import dev.telnezo.noba.events.render.ItemTooltipDrawEvent
 import dev.telnezo.noba.events.render.items.ContainerItemDrawEvent
 import dev.telnezo.noba.events.render.items.ItemDrawEvent
 import dev.telnezo.noba.repo.Repo
+import dev.telnezo.noba.screens.util.GuiGraphics
 import dev.telnezo.noba.utils.CommonPatterns
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.mc.text.cleaned
 import dev.telnezo.noba.utils.render.screen.drawTexture
 import dev.telnezo.noba.utils.render.screen.renderItemWithEvent
 
+import net.minecraft.client.gui.Font
 import net.minecraft.resources.Identifier
 import net.minecraft.world.entity.player.Inventory
 
@@ -74,7 +76,7 @@ object BackpackPreview {
         // make the tooltip cover up the vanilla tooltip
         event.cancel()
 
-        val graphics = event.graphics
+        val graphics = GuiGraphics(event.graphics)
         // 184 is the 176-pixel panel plus an 8-pixel gap. Near the right edge the panel flips to
         // the cursor's left side.
         val x = if (event.mouseX + 184 >= event.screen.width) event.mouseX - 184 else event.mouseX + 8
@@ -86,13 +88,13 @@ object BackpackPreview {
         graphics.drawTexture(TEXTURE, x, y, 176, 17 + rows * 18, 0f, 0f, 256, 256)
         graphics.drawTexture(TEXTURE, x, y + 17 + rows * 18, 176, 7, 0f, 215f, 256, 256)
 
-        graphics.text(event.font, container.name, x + 8, y + 6, NobaColor.Opaque(NobaColor(0x404040)).argb, false)
+        graphics.text(event.font as Font, container.name, x + 8, y + 6, NobaColor.Opaque(NobaColor(0x404040)).argb, false)
 
         container.items.forEachIndexed { i, stack ->
             val x = x + i % 9 * 18 + 8
             val y = y + i / 9 * 18 + 18
 
-            graphics.renderItemWithEvent(stack, event.font, x, y, renderDecorations = "storage_preview")
+            graphics.renderItemWithEvent(stack, event.font as Font, x, y, source = "storage_preview")
         }
 
         graphics.pose.popMatrix()

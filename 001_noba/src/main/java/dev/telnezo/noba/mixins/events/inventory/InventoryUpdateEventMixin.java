@@ -4,20 +4,20 @@ import dev.telnezo.noba.api.InventoryAPI;
 import dev.telnezo.noba.events.inventory.InventoryUpdateEvent;
 import dev.telnezo.noba.utils.mc.InventoryUtils;
 
-import net.minecraft.class_1263;
-import net.minecraft.class_1703;
-import net.minecraft.class_2653;
-import net.minecraft.class_310;
-import net.minecraft.class_437;
-import net.minecraft.class_465;
-import net.minecraft.class_634;
+import net.minecraft.world.Container;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_634.class)
+@Mixin(ClientPacketListener.class)
 abstract class InventoryUpdateEventMixin {
 	// injecting after the slot update is necessary, otherwise our getter returns stale information.
 	@Inject(
@@ -28,16 +28,16 @@ abstract class InventoryUpdateEventMixin {
 			shift = At.Shift.AFTER
 		)
 	)
-	public void noba$onInventorySlotUpdate(class_2653 packet, CallbackInfo ci) {
+	public void noba$onInventorySlotUpdate(ClientboundContainerSetSlotPacket packet, CallbackInfo ci) {
 		// If we have no open handleable screen, there's nothing we can do
 		if(!InventoryAPI.isOpened()) return;
 
 		// If the current screen is not a class_465, no event is sent.
-		class_437 screen = class_310.method_1551().field_1755;
-		if (!(screen instanceof class_465<?> handledScreen)) return;
+		Screen screen = Minecraft.method_1551().field_1755;
+		if (!(screen instanceof AbstractContainerScreen<?> handledScreen)) return;
 
-		class_1703 screenHandler = handledScreen.method_17577();
-		class_1263 inventory = InventoryUtils.getInventory(screenHandler);
+		AbstractContainerMenu screenHandler = handledScreen.method_17577();
+		Container inventory = InventoryUtils.getInventory(screenHandler);
 		// Null when InventoryUtils finds no inventory for this handler. Such updates are skipped.
 		if(inventory == null) return;
 

@@ -9,12 +9,12 @@ import dev.telnezo.noba.utils.mc.InventoryUtils;
 
 import java.util.Arrays;
 
-import net.minecraft.class_156;
-import net.minecraft.class_1657;
-import net.minecraft.class_1661;
-import net.minecraft.class_1799;
-import net.minecraft.class_2653;
-import net.minecraft.class_634;
+import net.minecraft.util.Util;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -22,16 +22,16 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_634.class)
+@Mixin(ClientPacketListener.class)
 abstract class ItemChangeEventMixin {
 	/**
 	 * Last stack seen per mapped player slot, 46 entries, all starting as class_1799.field_8037.
 	 * The first update to a slot compares against that fill value.
 	 */
 	@Unique
-	private final class_1799[] cachedInventory = class_156.method_656(() -> {
-		class_1799[] arr = new class_1799[46];
-		Arrays.fill(arr, class_1799.field_8037);
+	private final ItemStack[] cachedInventory = Util.method_656(() -> {
+		ItemStack[] arr = new ItemStack[46];
+		Arrays.fill(arr, ItemStack.field_8037);
 		return arr;
 	});
 
@@ -47,20 +47,20 @@ abstract class ItemChangeEventMixin {
 			shift = At.Shift.AFTER
 		)
 	)
-	public void noba$onPlayerSlotUpdate(class_2653 packet, CallbackInfo ci, @Local class_1657 player) {
+	public void noba$onPlayerSlotUpdate(ClientboundContainerSetSlotPacket packet, CallbackInfo ci, @Local Player player) {
 		Integer slot = InventoryUtils.mapPacketSlotToPlayerInventorySlot(packet.method_11450());
-		class_1661 inventory = player.method_31548();
+		Inventory inventory = player.method_31548();
 
 		// slot == null catches any non player-inventory slot update that we do not care about;
 		// slot < 0 || slot >= inventory size keeps out slots outside the player inventory's bounds
 		if(slot == null || slot < 0 || slot >= inventory.method_5439()) return;
 
-		class_1799 newStack = inventory.method_5438(slot);
-		class_1799 oldStack = cachedInventory[slot];
+		ItemStack newStack = inventory.method_5438(slot);
+		ItemStack oldStack = cachedInventory[slot];
 
 		// An event is sent only when method_7973 reports a difference. The change type is derived
 		// from the old and new stacks.
-		if(!class_1799.method_7973(oldStack, newStack)) {
+		if(!ItemStack.method_7973(oldStack, newStack)) {
 			ItemChangeType type = ItemUtils.getChangeType(oldStack, newStack);
 			ItemChangeEvent.EVENT.dispatch(new ItemChangeEvent(type, oldStack, newStack, slot));
 		}

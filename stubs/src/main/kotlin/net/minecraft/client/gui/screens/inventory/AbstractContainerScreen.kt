@@ -67,3 +67,6 @@ abstract class AbstractContainerScreen<T : AbstractContainerMenu>(val menu: T, t
 }
 
 class ContainerScreen(menu: ChestMenu, title: Component) : AbstractContainerScreen<ChestMenu>(menu, title)
+
+class InventoryScreen(player: net.minecraft.world.entity.player.Player) :
+    AbstractContainerScreen<net.minecraft.world.inventory.InventoryMenu>(net.minecraft.world.inventory.InventoryMenu(player.inventory), Component.translatable("container.crafting"))

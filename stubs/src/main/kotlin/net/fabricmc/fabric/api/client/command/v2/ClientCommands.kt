@@ -24,7 +24,7 @@ interface FabricClientCommandSource {
     fun sendFeedback(message: Component)
     fun sendError(message: Component)
     fun getClient(): Minecraft
-    fun getPlayer(): LocalPlayer
+    val player: LocalPlayer
 }
 
 object ClientCommandManager {
@@ -37,7 +37,7 @@ object ClientCommandManager {
         override fun sendFeedback(message: Component) = getClient().gui.chat.addMessage(message)
         override fun sendError(message: Component) = getClient().gui.chat.addMessage(Component.empty().append(message).withStyle(ChatFormatting.RED))
         override fun getClient(): Minecraft = Minecraft.getInstance()
-        override fun getPlayer(): LocalPlayer = getClient().player!!
+        override val player: LocalPlayer get() = getClient().player!!
     }
 
     /** A new dispatcher and the registration callback, as when the game joins a world. */
