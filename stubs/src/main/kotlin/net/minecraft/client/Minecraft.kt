@@ -98,7 +98,6 @@ class Minecraft private constructor() {
     fun method_1507(screen: Screen?) = setScreen(screen)
     val field_1687: ClientLevel? get() = level
     val field_1724: LocalPlayer? get() = player
-    val field_1755: Screen? get() = screen
     fun method_18506() = overlay
     fun method_61964() = framerateLimitTracker
 
