@@ -1,6 +1,7 @@
 package dev.telnezo.noba.features.inventory.storage
 
 import dev.telnezo.noba.TestHost
+import dev.telnezo.noba.api.skyblock.SkyBlockAPI
 import dev.telnezo.noba.events.inventory.InventoryCloseEvent
 import dev.telnezo.noba.events.render.ItemTooltipDrawEvent
 import dev.telnezo.noba.storage.backend.nbt.NbtCodecStorageBackend
@@ -45,7 +46,7 @@ class BackpackPreviewTest {
 
         ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(Minecraft.getInstance())
         val saved = NbtCodecStorageBackend(dev.telnezo.noba.features.inventory.Storage.STORAGE_CODEC)
-            .load(ProfileDataStore.file(null, "storage.nbt"))
+            .load(ProfileDataStore.file(SkyBlockAPI.currentProfile, "storage.nbt"))
         assertEquals(listOf("3 minecraft:diamond"), saved[9]!!.items.filterNot { it.isEmpty }.map { it.toString() })
         HostMain.leave()
     }
