@@ -59,7 +59,10 @@ class ClientLevel : Level() {
 /** A player in the server's player list, with the latency the server reports for them. */
 class PlayerInfo(val id: UUID, var latency: Int)
 
-class ClientPacketListener {
+/** The connection's listener part common to the play and configuration phases (plain). */
+open class ClientCommonPacketListenerImpl
+
+class ClientPacketListener : ClientCommonPacketListenerImpl() {
     /** The server's player list. */
     val players = HashMap<UUID, PlayerInfo>()
 
