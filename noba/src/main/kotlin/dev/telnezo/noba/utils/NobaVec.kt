@@ -24,6 +24,7 @@ data class NobaVec(val x: Double, val y: Double, val z: Double) {
 
     fun add(x: Double = 0.0, y: Double = 0.0, z: Double = 0.0) = NobaVec(this.x + x, this.y + y, this.z + z)
     fun add(x: Int = 0, y: Int = 0, z: Int = 0) = add(x.toDouble(), y.toDouble(), z.toDouble())
+    fun add(x: Float = 0f, y: Float = 0f, z: Float = 0f) = add(x.toDouble(), y.toDouble(), z.toDouble())
 
     fun distanceSq(other: NobaVec): Double = (x - other.x).pow(2) + (y - other.y).pow(2) + (z - other.z).pow(2)
 

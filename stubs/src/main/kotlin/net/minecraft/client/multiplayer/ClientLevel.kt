@@ -31,7 +31,7 @@ class ClientLevel : Level() {
         ClientEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this)
     }
 
-    fun getBlockState(pos: BlockPos): BlockState = blocks[pos] ?: Blocks.AIR.defaultBlockState()
+    override fun getBlockState(pos: BlockPos): BlockState = blocks[pos] ?: Blocks.AIR.defaultBlockState()
     fun setBlock(pos: BlockPos, state: BlockState) {
         val old = getBlockState(pos)
         blocks[pos] = state

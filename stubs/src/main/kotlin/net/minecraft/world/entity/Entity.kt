@@ -29,6 +29,7 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     /** The direction the entity looks in (a unit vector). */
     var lookAngle: Vec3 = Vec3(0.0, 0.0, 1.0)
     var isInvisible = false
+    var isShiftKeyDown = false
     /** Ticks the entity has lived; the host counts them for the client's player. */
     @JvmField var tickCount = 0
     var isRemoved = false
@@ -47,6 +48,15 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     open val isAlive: Boolean get() = !isRemoved
 
     fun getUUID() = uuid
+    fun getPose() = if(isShiftKeyDown) Pose.CROUCHING else Pose.STANDING
+    /** The look direction: the stand-in's [lookAngle] (there are no partial ticks). */
+    fun getViewVector(partialTick: Float) = lookAngle
+    /** The direction of a pitch and yaw in degrees. */
+    fun calculateViewVector(xRot: Float, yRot: Float): Vec3 {
+        val pitch = Math.toRadians(xRot.toDouble())
+        val yaw = Math.toRadians(-yRot.toDouble())
+        return Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch))
+    }
     fun position() = Vec3(x, y, z)
     fun blockPosition() = BlockPos(Math.floor(x).toInt(), Math.floor(y).toInt(), Math.floor(z).toInt())
     fun setPos(x: Double, y: Double, z: Double) {
@@ -75,10 +85,23 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     fun method_5685(): List<Entity> = passengers.toList()
     fun method_5628() = id
     fun method_19538() = position()
+    fun method_5715() = isShiftKeyDown
+    fun method_18376() = getPose()
+    fun method_5828(partialTick: Float) = getViewVector(partialTick)
+    fun method_5631(xRot: Float, yRot: Float) = calculateViewVector(xRot, yRot)
+    fun method_73183() = level!!
 
     companion object {
         private val NEXT_ID = AtomicInteger()
     }
+}
+
+enum class Pose { STANDING, CROUCHING }
+
+/** An entity's size in a pose, and the height of its eyes. */
+data class EntityDimensions(val width: Float, val height: Float, val eyeHeight: Float) {
+    // intermediary names
+    fun comp_2187() = eyeHeight
 }
 
 enum class EquipmentSlot { MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD }

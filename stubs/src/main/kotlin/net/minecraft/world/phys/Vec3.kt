@@ -5,8 +5,15 @@ open class Vec3(@JvmField val x: Double, @JvmField val y: Double, @JvmField val 
     fun x() = x
     fun y() = y
     fun z() = z
+    fun add(x: Double, y: Double, z: Double) = Vec3(this.x + x, this.y + y, this.z + z)
     fun distanceTo(other: Vec3) = Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z))
     override fun toString() = "($x, $y, $z)"
+
+    // intermediary names
+    fun method_1031(x: Double, y: Double, z: Double) = add(x, y, z)
+    val field_1352 get() = x
+    val field_1351 get() = y
+    val field_1350 get() = z
 
     companion object {
         @JvmField val ZERO = Vec3(0.0, 0.0, 0.0)
@@ -25,5 +32,17 @@ class AABB(
     fun method_1014(amount: Double) = inflate(amount)
 }
 
-/** Where a ray hit a block: the point, the face and the block. */
-class BlockHitResult(val location: Vec3, val direction: net.minecraft.core.Direction, val blockPos: net.minecraft.core.BlockPos)
+/** What a ray hit (or where it ended, missing). */
+abstract class HitResult(val location: Vec3) {
+    enum class Type { MISS, BLOCK, ENTITY }
+    abstract val type: Type
+}
+
+/** Where a ray hit a block: the point, the face and the block; or where it ended, missing. */
+class BlockHitResult(location: Vec3, val direction: net.minecraft.core.Direction, val blockPos: net.minecraft.core.BlockPos, private val miss: Boolean = false) : HitResult(location) {
+    override val type get() = if(miss) Type.MISS else Type.BLOCK
+
+    companion object {
+        @JvmStatic fun miss(location: Vec3, direction: net.minecraft.core.Direction, pos: net.minecraft.core.BlockPos) = BlockHitResult(location, direction, pos, true)
+    }
+}

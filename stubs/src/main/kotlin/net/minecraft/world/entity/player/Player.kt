@@ -14,11 +14,17 @@ open class Player(name: Component) : LivingEntity("Player", name) {
     var scoping = false
     override val isScoping: Boolean get() = scoping
 
+    /** A player's size: 1.8 blocks standing (eyes at 1.62), 1.5 crouching (eyes at 1.27). */
+    fun getDefaultDimensions(pose: net.minecraft.world.entity.Pose) =
+        if(pose == net.minecraft.world.entity.Pose.CROUCHING) net.minecraft.world.entity.EntityDimensions(0.6f, 1.5f, 1.27f)
+        else net.minecraft.world.entity.EntityDimensions(0.6f, 1.8f, 1.62f)
+
     override fun toString() = super.toString() + (fishing?.let { ", fishing with #${it.id}" } ?: "")
 
     // intermediary names
     @Suppress("PropertyName")
     fun method_31548() = inventory
+    fun method_55694(pose: net.minecraft.world.entity.Pose) = getDefaultDimensions(pose)
     var field_7513: FishingHook?
         get() = fishing
         set(value) { fishing = value }

@@ -14,7 +14,7 @@ import net.minecraft.class_3959
  * Clip context that skips ignored blocks, treats every non-empty block shape as a full block
  * and never collides with fluids.
  */
-private class HypixelClipContext(start: class_243, end: class_243, entity: class_1297) : class_3959(
+internal class HypixelClipContext(start: class_243, end: class_243, entity: class_1297) : class_3959(
     start, end, class_3959.class_3960.field_17559, class_3959.class_242.field_1347, entity,
 ) {
     /**

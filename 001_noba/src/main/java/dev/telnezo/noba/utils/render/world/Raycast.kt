@@ -4,7 +4,7 @@ package dev.telnezo.noba.utils.render.world
 
 import dev.telnezo.noba.mixins.accessors.LocalPlayerAccessor
 import dev.telnezo.noba.utils.NobaVec
-import dev.telnezo.noba.utils.serializers.BlockListKSerializer
+import dev.telnezo.noba.utils.collections.blocks.BlockListKSerializer
 import dev.telnezo.noba.utils.vec
 import kotlinx.serialization.UseSerializers
 import net.minecraft.class_1657
