@@ -1,17 +1,8 @@
 package dev.telnezo.noba
 
 import dev.norlano.histoire.Histoire
-import dev.telnezo.noba.core.Attribute
 import dev.telnezo.noba.core.AttributeConstants
-import dev.telnezo.noba.core.fishing.SeaCreatures
-import dev.telnezo.noba.core.island.Island
-import dev.telnezo.noba.core.mayor.Mayor
-import dev.telnezo.noba.core.mayor.MayorPerk
 import dev.telnezo.noba.core.storage.DataStorage
-import dev.telnezo.noba.core.updates.UpdateManager
-import dev.telnezo.noba.commands.InternalCommands
-import dev.telnezo.noba.commands.NobaCommand
-import dev.telnezo.noba.commands.SWikiCommand
 import dev.telnezo.noba.events.chat.ClientCommandRegistration
 import dev.telnezo.noba.events.chat.receive.ChatMessageModificationEvent
 import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
@@ -20,6 +11,7 @@ import dev.telnezo.noba.generated.NobaApiModules
 import dev.telnezo.noba.generated.NobaChatFilters
 import dev.telnezo.noba.generated.NobaConfigModules
 import dev.telnezo.noba.generated.NobaCoreModules
+import dev.telnezo.noba.generated.NobaModules
 import dev.telnezo.noba.generated.NobaSlotInfos
 import dev.telnezo.noba.events.client.ticks.SecondPassedEvent
 import dev.telnezo.noba.events.client.ticks.TickEvent
@@ -29,31 +21,7 @@ import dev.telnezo.noba.events.entity.EntityDespawnEvent
 import dev.telnezo.noba.events.entity.EntitySpawnEvent
 import dev.telnezo.noba.events.render.WorldExtractEvent
 import dev.telnezo.noba.events.render.WorldRenderEvent
-import dev.telnezo.noba.features.chat.CompactAuctionHouseFeature
-import dev.telnezo.noba.features.chat.CopyChatFeature
-import dev.telnezo.noba.features.chat.GuildBridgeFormatterFeature
-import dev.telnezo.noba.features.fishing.FixFishHookFieldDesync
-import dev.telnezo.noba.features.galatea.CleanTreeChopping
-import dev.telnezo.noba.features.galatea.CoralotTimerFeature
-import dev.telnezo.noba.features.galatea.HighlightHideonleafFeature
-import dev.telnezo.noba.features.galatea.HighlightInvisibugFeature
-import dev.telnezo.noba.features.mining.glacitemineshaft.MineshaftWaypoints
-import dev.telnezo.noba.features.slayers.inferno.HighlightHellionShieldFeature
-import dev.telnezo.noba.features.qol.sound.filters.SoundFilterFeature
-import dev.telnezo.noba.features.ui.infobox.functions.FunctionManager
-import dev.telnezo.noba.features.keybinds.KeyBindsFeature
-import dev.telnezo.noba.api.InventoryAPI
 import dev.telnezo.noba.events.render.ModifyItemTooltipEvent
-import dev.telnezo.noba.features.inventory.ItemRarityHighlightFeature
-import dev.telnezo.noba.features.inventory.enchants.EnchantmentTooltips
-import dev.telnezo.noba.core.enchantments.Enchantments
-import dev.telnezo.noba.core.items.ItemTypes
-import dev.telnezo.noba.features.inventory.AttributeMenuFeatures
-import dev.telnezo.noba.features.general.DevFeatures
-import dev.telnezo.noba.features.galatea.beacon.MoongladeBeaconSolverFeature
-import dev.telnezo.noba.features.inventory.storage.BackpackPreview
-import dev.telnezo.noba.utils.ModLinks
-import dev.telnezo.noba.utils.render.world.RaycastData
 import dev.telnezo.noba.utils.NobaColor
 import dev.telnezo.noba.utils.errors.ErrorLogging
 import dev.telnezo.noba.utils.mc.chat.ClickActions
@@ -103,37 +71,26 @@ object Noba : ClientModInitializer {
         // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
-        // API modules (reading the generated list touches each, so each registers itself) and the update check
+        // API modules (reading the generated list touches each, so each registers itself)
         NobaApiModules.init { }
-        listOf(UpdateManager)
-        // Client commands join Fabric's registration callback; each command object registers itself when first touched.
-        listOf(ClientCommandRegistration, NobaCommand, InternalCommands, SWikiCommand)
+        // Client commands join Fabric's registration callback (the command objects are in the module list)
+        listOf(ClientCommandRegistration)
         // Config modules: each loads its file (the generated list, NobaConfig first)
         NobaConfigModules.init { (it as Histoire).load() }
-        // Info box functions (until the generated NobaModules list builds): FunctionManager reads every set that
-        // NobaInfoBoxModules lists
-        listOf(FunctionManager)
-        // World and render events join Fabric's entity and level render callbacks when first touched; the HUD layer
-        // and the world features register themselves
+        // World and render events join Fabric's entity and level render callbacks when first touched
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
-        // Core modules (the generated list: repo manager, HUD layer, titles)
-        NobaCoreModules.init { }
-        listOf(FixFishHookFieldDesync, KeyBindsFeature, CoralotTimerFeature, CleanTreeChopping, SoundFilterFeature)
-        listOf(MineshaftWaypoints, HighlightHellionShieldFeature, HighlightHideonleafFeature, HighlightInvisibugFeature)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
         listOf(ChatMessageReceiveEvent, ChatMessageModificationEvent, ClickActions, OutboundChat)
-        // Chat features register their chat listeners
-        listOf(CompactAuctionHouseFeature, GuildBridgeFormatterFeature, CopyChatFeature)
-        // Items and inventories: the inventory API follows container packets, tooltips come through Fabric's
-        // tooltip callback, and the item features register themselves
-        listOf(InventoryAPI, ModifyItemTooltipEvent, ItemRarityHighlightFeature, AttributeMenuFeatures, EnchantmentTooltips)
-        listOf(BackpackPreview, MoongladeBeaconSolverFeature, DevFeatures)
-        // Built-in chat filters and slot infos (the generated lists)
+        // Item tooltips come through Fabric's tooltip callback
+        listOf(ModifyItemTooltipEvent)
+        // Repo data the module list does not name (Repo before its Constants, whose files its handle providers read)
+        listOf(Repo, AttributeConstants)
+        // Core modules (repo manager, HUD layer, titles), then every module, built-in chat filter and slot info:
+        // reading the generated lists touches each, so each registers itself; then the first repo load starts.
+        NobaCoreModules.init { }
+        NobaModules.init { }
         NobaChatFilters.init { }
         NobaSlotInfos.init { }
-        // Repo data (until the generated NobaModules list builds): each registers its repo objects when touched
-        // (Repo before its Constants, whose files its handle providers read); then the first load starts.
-        listOf(Repo, Attribute, AttributeConstants, ModLinks, SeaCreatures, Island, RaycastData, MayorPerk, Mayor, Enchantments, ItemTypes)
         RepoManager.loadOnStart()
         LOGGER.info("{} {} initialised", NAME, VERSION)
     }
