@@ -71,12 +71,12 @@ object Noba : ClientModInitializer {
         // The tick events join Fabric's tick callbacks when first touched; errors logged before a world is joined
         // wait in ErrorLogging's queue, flushed on the tick events. DataStorage joins the stopping event to write its data.
         listOf(BeginTickEvent, TickEvent, SecondPassedEvent, ErrorLogging, DataStorage)
+        // Config modules: each loads its file (the generated list, NobaConfig first), before any module reads it
+        NobaConfigModules.init { (it as Histoire).load() }
         // API modules (reading the generated list touches each, so each registers itself)
         NobaApiModules.init { }
         // Client commands join Fabric's registration callback (the command objects are in the module list)
         listOf(ClientCommandRegistration)
-        // Config modules: each loads its file (the generated list, NobaConfig first)
-        NobaConfigModules.init { (it as Histoire).load() }
         // World and render events join Fabric's entity and level render callbacks when first touched
         listOf(EntitySpawnEvent.EVENT, EntityDespawnEvent.EVENT, WorldExtractEvent.EVENT, WorldRenderEvent.AFTER_ENTITIES)
         // Chat: server chat joins Fabric's receive callbacks, click actions expire each second, queued commands go out on ticks
