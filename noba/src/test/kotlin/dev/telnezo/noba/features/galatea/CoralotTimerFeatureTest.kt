@@ -3,20 +3,12 @@ package dev.telnezo.noba.features.galatea
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.events.hypixel.ServerTickEvent
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlin.test.assertEquals
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
 
 class CoralotTimerFeatureTest {
-    private fun rendered(): List<String> {
-        val out = System.out
-        val buffer = ByteArrayOutputStream()
-        System.setOut(PrintStream(buffer, true))
-        try { HostMain.run("render") } finally { System.setOut(out) }
-        return buffer.toString().lines().filter { it.startsWith("[render world] text") }
-    }
+    private fun rendered() = TestHost.output("render").filter { it.startsWith("[render world] text") }
 
     @Test
     fun `an axolotl near a still player counts down on server ticks and restarts when the player moves`() {

@@ -3,21 +3,13 @@ package dev.telnezo.noba.features.galatea
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.events.entity.EntityTickEvent
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
 
 class HighlightHideonleafFeatureTest {
-    private fun rendered(): List<String> {
-        val out = System.out
-        val buffer = ByteArrayOutputStream()
-        System.setOut(PrintStream(buffer, true))
-        try { HostMain.run("render") } finally { System.setOut(out) }
-        return buffer.toString().lines().filter { it.startsWith("[render world]") }
-    }
+    private fun rendered() = TestHost.output("render").filter { it.startsWith("[render world]") }
 
     @Test
     fun `a shulker the player sees on Galatea is boxed while within 32 blocks`() {

@@ -4,21 +4,13 @@ import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.events.render.ParticleReceiveEvent
 import dev.telnezo.noba.utils.NobaVec
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlin.test.assertTrue
 import net.minecraft.core.particles.ParticleTypes
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
 
 class HighlightInvisibugFeatureTest {
-    private fun rendered(): List<String> {
-        val out = System.out
-        val buffer = ByteArrayOutputStream()
-        System.setOut(PrintStream(buffer, true))
-        try { HostMain.run("render") } finally { System.setOut(out) }
-        return buffer.toString().lines().filter { it.startsWith("[render world]") }
-    }
+    private fun rendered() = TestHost.output("render").filter { it.startsWith("[render world]") }
 
     private fun crit(x: Double, y: Double, z: Double, speed: Float = 0f) =
         ParticleReceiveEvent.EVENT.dispatch(ParticleReceiveEvent(ParticleTypes.CRIT, NobaVec(x, y, z), 1, speed, NobaVec.ZERO, false))

@@ -4,21 +4,13 @@ import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.features.mining.glacitemineshaft.MineshaftWaypoints
 import dev.telnezo.noba.utils.NobaVec
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import org.junit.jupiter.api.Test
 import stubs.host.HostMain
 
 class MineshaftWaypointsTest {
-    private fun rendered(): List<String> {
-        val out = System.out
-        val buffer = ByteArrayOutputStream()
-        System.setOut(PrintStream(buffer, true))
-        try { HostMain.run("render") } finally { System.setOut(out) }
-        return buffer.toString().lines().filter { it.startsWith("[render world]") }
-    }
+    private fun rendered() = TestHost.output("render").filter { it.startsWith("[render world]") }
 
     @Test
     fun `entering the mineshaft marks the entrance below the player and the ladder ahead, drawn while their option is on`() {
