@@ -36,7 +36,7 @@ class ColorPickerTest {
     }
 
     @Test
-    fun `the colour widget opens the picker, a typed hex code changes the colour, anything else is ignored`() {
+    fun `the colour widget opens the picker, a typed hex code changes the colour, Backspace undoes a digit, anything else is ignored`() {
         TestHost.start()
         solver.correctColor = NobaColor.GREEN
         val correct = options()[1]
@@ -47,8 +47,11 @@ class ColorPickerTest {
 
         HostMain.run("input noba.colorPicker.hexCodeWidget 12AB")
         assertEquals(0x12AB55, solver.correctColor.rgb)
+        // Backspace zeroes the last typed digit
+        HostMain.run("key backspace")
+        assertEquals(0x12A055, solver.correctColor.rgb)
         HostMain.run("input noba.colorPicker.hexCodeWidget zz")
-        assertEquals(0x12AB55, solver.correctColor.rgb)
+        assertEquals(0x12A055, solver.correctColor.rgb)
         HostMain.run("close")
         assertEquals(null, Minecraft.getInstance().screen)
         solver.correctColor = NobaColor.GREEN

@@ -81,10 +81,9 @@ object BazaarAPI {
     /**
      * Calculate the total cost of the specified quantity at given Bazaar orders
      */
-    private fun sumQuantities(orders: List<BazaarOrder>, quantity: Int): Double {
-        // An empty book yields 0.0 rather than null, so callers cannot tell a missing book from a
-        // free item.
-        if(orders.isEmpty()) return 0.0
+    private fun sumQuantities(orders: List<BazaarOrder>, quantity: Int): Double? {
+        // An empty book gives no price, as getNewBuyOrderPrice does.
+        if(orders.isEmpty()) return null
 
         // A copy is consumed so that orders stays whole for the overflow price at the end.
         val remainingOrders = orders.toMutableList()

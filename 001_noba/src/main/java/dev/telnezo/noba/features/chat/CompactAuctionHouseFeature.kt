@@ -201,8 +201,8 @@ object CompactAuctionHouseFeature {
         get() {
             val amount = RegexUtils.get(this, "coins")
             // Commas are stripped before parsing, e.g. "1,250,000" becomes 1250000 before
-            // abbreviation. toInt throws above 2,147,483,647.
-            val text = if (config.compactCoins) NumberUtils.toAbbreviatedString(amount.replace(",", "").toInt()) else amount
+            // abbreviation.
+            val text = if (config.compactCoins) NumberUtils.toAbbreviatedString(amount.replace(",", "").toLong()) else amount
             return Component.literal(text).withStyle(ChatFormatting.GOLD)
         }
 }

@@ -93,9 +93,9 @@ object AttributeMenuFeatures {
 
         val stack = hoveredSlot.item
         val lore = stack.getOrDefault(DataComponents.LORE, ItemLore.EMPTY)
-        // A hovered item without a shard source line returns false, so the chosen search click is
-        // swallowed even when no search runs; only items with a matching line open the bazaar.
-        val shardNameLine = lore.stringLines.firstNotNullOfOrNull { SHARD_NAME_REGEX.matchEntire(it) } ?: return false
+        // A hovered item without a shard source line passes the click on; only items with a matching
+        // line open the bazaar.
+        val shardNameLine = lore.stringLines.firstNotNullOfOrNull { SHARD_NAME_REGEX.matchEntire(it) } ?: return true
         val shardName = shardNameLine.groups["name"]?.value?.trim() ?: return true
         HypixelCommands.SkyBlock.bazaar("$shardName Shard")
         // The cooldown restarts only after a search command is actually sent.

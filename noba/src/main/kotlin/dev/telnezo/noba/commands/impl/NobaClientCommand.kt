@@ -3,6 +3,7 @@ package dev.telnezo.noba.commands.impl
 import com.mojang.brigadier.context.CommandContext
 import dev.norlano.commander.FunctionCommand
 import dev.telnezo.noba.utils.io.coroutines.Coroutines
+import java.lang.reflect.InvocationTargetException
 import kotlin.reflect.KFunction
 import kotlin.reflect.KParameter
 import kotlin.reflect.full.callSuspendBy
@@ -18,7 +19,11 @@ class NobaClientCommand(function: KFunction<*>, instance: Any?) : FunctionComman
     override fun execute(ctx: CommandContext<FabricClientCommandSource>, arguments: Map<KParameter, Any?>) {
         if(!function.isSuspend) return super.execute(ctx, arguments)
         Coroutines.coroutineScope.launch(CoroutineName("command /${ctx.input}")) {
-            function.callSuspendBy(arguments)
+            try {
+                function.callSuspendBy(arguments)
+            } catch(ex: InvocationTargetException) {
+                throw ex.targetException
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ class UpdateManagerTest {
     }
 
     @Test
-    fun `a newer version on the stream is an update and is announced in chat, the running one is not`() {
+    fun `a newer version on the stream is an update and is announced in chat, a failed download reported, the running one is not`() {
         serve("9.0.0-alpha.1" to "alpha", "9.0.0+1.21.11" to "beta", Noba.VERSION to "release")
         TestHost.start()
         runBlocking { queryUpdates() }
@@ -35,8 +35,13 @@ class UpdateManagerTest {
         val chat = Minecraft.getInstance().gui.chat
         val until = System.currentTimeMillis() + 5000
         while(chat.messages.none { "9.0.0" in it.string } && System.currentTimeMillis() < until) HostMain.tick(1).also { Thread.sleep(50) }
-        HostMain.leave()
         assertTrue(chat.messages.any { "9.0.0" in it.string && "noba.update.available.download" in it.string })
+
+        // the suspend command's failed download is reported as its own error
+        HostMain.run("type /nobainternal update")
+        while(chat.messages.none { "/nobainternal update" in it.string } && System.currentTimeMillis() < until + 5000) HostMain.tick(1).also { Thread.sleep(50) }
+        HostMain.leave()
+        assertTrue("unhandled exception: java.net.ConnectException" in chat.messages.first().string, chat.messages.first().string)
 
         assertFalse(check(Noba.VERSION to "release").isUpdateAvailable)
         assertFalse(check("9.0.0" to "alpha").isUpdateAvailable)

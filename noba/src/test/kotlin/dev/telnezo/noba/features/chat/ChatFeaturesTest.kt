@@ -27,7 +27,7 @@ class ChatFeaturesTest {
     }
 
     @Test
-    fun `auction lines are compacted in SkyBlock with the option on, coins abbreviated up to the int limit`() {
+    fun `auction lines are compacted in SkyBlock with the option on, coins abbreviated past the int limit`() {
         TestHost.start()
         HostMain.join("hypixel")
         HostMain.run("location SKYBLOCK hub")
@@ -40,8 +40,8 @@ class ChatFeaturesTest {
         val claimed = "§eYou collected §6%s coins §efrom selling §fHyperion §eto §b[MVP+] Buyer §ein an auction!"
         assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.claimed[2.15B, Hyperion]"),
             shown { HostMain.chat(claimed.format("2,147,483,647")) })
-        // Above Int.MAX_VALUE the coins cannot be parsed: the listener fails and the line is left as it came
-        assertEquals(listOf(claimed.format("2,147,483,648")), shown { HostMain.chat(claimed.format("2,147,483,648")) })
+        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.claimed[3B, Hyperion]"),
+            shown { HostMain.chat(claimed.format("3,000,000,000")) })
 
         // A co-op notice framed by dividers reaches the chat HUD, the chat mixin reporting each line as it is added:
         // one compact line stays, the group's lines are removed

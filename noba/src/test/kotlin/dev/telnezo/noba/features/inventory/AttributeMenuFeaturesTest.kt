@@ -24,7 +24,7 @@ class AttributeMenuFeaturesTest {
         val stdout = System.out
         System.setOut(PrintStream(out, true))
         try {
-            listOf("click 10 2", "click 10 2", "click 11 0").forEach(HostMain::run)
+            listOf("click 10 2", "click 10 2", "click 11 2").forEach(HostMain::run)
             // queued commands go out on ticks, one per cooldown
             repeat(30) { if("/bz" !in out.toString()) HostMain.run("tick").also { Thread.sleep(50) } }
         } finally {
@@ -33,8 +33,9 @@ class AttributeMenuFeaturesTest {
         val printed = out.toString()
         assertContains(printed, "[server] command: /bz Tiamat Shard")
         assertFalse(printed.substringAfter("/bz Tiamat Shard").contains("/bz"))
-        // the second click comes within the cooldown and reaches the screen; a plain item's left click does too
-        assertContains(printed, "[sent] click container")
+        // the second click comes within the cooldown and reaches the screen; a plain item's middle click does too
+        assertContains(printed, "slot 10 button 2")
+        assertContains(printed, "slot 11 button 2")
         NobaConfig.hunting.attributeMenu.quickSearch = false
         Minecraft.getInstance().setScreen(null)
         HostMain.leave()

@@ -21,7 +21,7 @@ class ItemRarityHighlightFeatureTest {
         NobaConfig.inventory.itemRarityHighlight.enabled = true
         HostMain.run("open Chest 1")
         HostMain.run("""slot 0 diamond_sword {"id":"HYPERION"} Hyperion|§6§lLEGENDARY SWORD""")
-        HostMain.run("""slot 1 book {"id":"ENCHANTED_BOOK"} Book|§5§lEPIC""")
+        HostMain.run("""slot 1 book {"id":"ENCHANTED_BOOK"} Book|§b§lDIVINE""")
         HostMain.run("slot 2 stone {} Stone")
         val screen = Minecraft.getInstance().screen as AbstractContainerScreen<*>
 
@@ -31,7 +31,7 @@ class ItemRarityHighlightFeatureTest {
             graphics.drawn
         }
         assertEquals(listOf("sprite noba:item_rarity_highlight/circle at 0,0 size 16x16 #FFFFAA00"), drawn[0])
-        assertEquals(listOf("sprite noba:item_rarity_highlight/circle at 0,0 size 16x16 #FFAA00AA"), drawn[1])
+        assertEquals(listOf("sprite noba:item_rarity_highlight/circle at 0,0 size 16x16 #FF55FFFF"), drawn[1])
         assertTrue(drawn[2].isEmpty())
         NobaConfig.inventory.itemRarityHighlight.enabled = false
         screen.onClose()

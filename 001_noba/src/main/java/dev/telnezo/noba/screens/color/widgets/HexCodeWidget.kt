@@ -94,10 +94,10 @@ class HexCodeWidget(
                     return true
                 }
 
-                set(cursorIndex, '0')
-                // The digit under the cursor becomes '0' before the cursor steps left. At index 0
-                // the cursor stays put.
+                // The cursor steps left, then the digit under it becomes '0'. At index 0 the
+                // cursor stays put.
                 moveCursor(-1)
+                set(cursorIndex, '0')
                 return true
             }
             keyCode == InputConstants.KEY_DELETE -> {
