@@ -5,6 +5,7 @@
 		GatheredTranslation(translationKey = "noba.repo.alreadyUpdated.lastUpdate", translationValue = "(last commit was %s ago)"),
 		GatheredTranslation(translationKey = "noba.repo.externallyManaged", translationValue = "Repository appears to be managed externally; only reloaded contents."),
 		GatheredTranslation(translationKey = "noba.repo.updated", translationValue = "Updated repository"),
+		GatheredTranslation(translationKey = "noba.repo.updateFailed", translationValue = "Failed to update the repository; only reloaded contents."),
 	]
 )
 
@@ -39,6 +40,8 @@ import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonPrimitive
@@ -150,12 +153,20 @@ object RepoManager {
 
 	suspend fun updateAndReload(sendMessages: Boolean = false, force: Boolean = false, reportAnyErrors: Boolean = false) {
 		val status = RepoUpdateStatus()
-		val updated = update(status, force)
+		// An unreachable update source still reloads what is on disk (the zip or the backup repo)
+		var failed = false
+		val updated = try { update(status, force) } catch(e: Exception) {
+			currentCoroutineContext().ensureActive()
+			Noba.LOGGER.error("Failed to update the repository", e)
+			failed = true
+			false
+		}
 		if(sendMessages) withContext(MinecraftDispatcher) {
 			Chat.add(when {
 				updated -> trResolved("noba.repo.updated")
 				status.state == RepoUpdateStatus.State.AUTO_UPDATE_OFF -> trResolved("noba.repo.autoUpdateOff")
 				status.state == RepoUpdateStatus.State.EXTERNALLY_MANAGED -> trResolved("noba.repo.externallyManaged")
+				failed -> trResolved("noba.repo.updateFailed")
 				else -> trResolved("noba.repo.alreadyUpdated").append(" ")
 					.append(trResolved("noba.repo.alreadyUpdated.lastUpdate", commit.timestamp.formatTimeElapsedSince()))
 			})

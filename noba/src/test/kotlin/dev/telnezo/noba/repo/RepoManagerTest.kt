@@ -62,7 +62,7 @@ class RepoManagerTest {
     )
 
     @Test
-    fun `the start loads the bundled fallback, then the Forgejo source updates, is up to date, reports a broken file, and updates on joining a server`() {
+    fun `the start loads the bundled fallback, then the Forgejo source updates, is up to date, reports a broken file, reloads the zip when the source fails, and updates on joining a server`() {
         TestHost.start()
         run { RepoManager.FIRST_LOAD.join() }
         assertEquals("backup-repo", RepoManager.commit.sha)
@@ -93,6 +93,13 @@ class RepoManagerTest {
             assertEquals(listOf(" - Attribute"), errors.filter { it.startsWith(" - ") })
             assertEquals("Grit", Attribute.getById("C1")?.name)
             assertEquals("https://chat.example/repo", ModLinks.get().discord)
+
+            // The source failing, the update is reported and the repo reloads from the zip on disk
+            zipFile.writeBytes(zip(*files, "links.json" to """{"git":"https://git.example/repo","discord":"https://chat.example/disk"}"""))
+            LocalHttp.serve("/api/v1/repos/u/r/commits", 503, "")
+            run { RepoManager.updateAndReload(true) }
+            assertEquals("noba.repo.updateFailed", chat.first().substringAfter("] "))
+            assertEquals("https://chat.example/disk", ModLinks.get().discord)
 
             serveCommit("ghi", *files)
             HostMain.join("hypixel")
