@@ -72,22 +72,26 @@ object HoppityDebugCommands : AbstractDebugCommand() {
         send("Added a waypoint for ${data.size} eggs")
     }
 
+    /** The tracked eggs, else the island's eggs from the repo, so that changes start from those. */
+    private val eggs get() = data ?: with(HoppityAPI) { SkyBlockAPI.island?.eggs }.orEmpty()
+
+    /** Changes are only saved when a local repo override directory is set; true (and a message) when not. */
+    private fun refuseManaged(): Boolean = (RepoUtils.repoOverrideDir == null).also {
+        if(it) send("Cannot update egg locations on a managed repo".toText().red())
+    }
+
     @Command
     fun startTracking() {
-        // Changes are only allowed when a local repo override directory is set.
-        if(RepoUtils.repoOverrideDir == null) {
-            send("Cannot update egg locations on a managed repo".toText().red())
-            return
-        }
+        if(refuseManaged()) return
 
-        // Starts from the eggs already known, so new finds are added to them.
-        data = data ?: with(HoppityAPI) { SkyBlockAPI.island?.eggs }.orEmpty()
+        data = eggs
         tracking = true
         send("Now automatically updating eggs")
     }
 
     @Command
     fun stopTracking() {
+        if(refuseManaged()) return
         tracking = false
         // Saving happens before the list is cleared, since save() reports an error when data is
         // null.
@@ -105,7 +109,7 @@ object HoppityDebugCommands : AbstractDebugCommand() {
 
     @Command
     fun remove(index: Int? = null) {
-        val data = data.orEmpty()
+        val data = eggs
         // Without an index the last tracked egg is removed.
         val removeAt = index ?: data.lastIndex
         if(removeAt !in data.indices) {
@@ -118,6 +122,7 @@ object HoppityDebugCommands : AbstractDebugCommand() {
 
     @Command
     fun save() {
+        if(refuseManaged()) return
         if(data == null) {
             send("No data exists to save".toText().red())
             return
@@ -132,7 +137,7 @@ object HoppityDebugCommands : AbstractDebugCommand() {
     }
 
     private fun add(location: NobaVec) {
-        val data = data.orEmpty()
+        val data = eggs
         // An egg found again is kept once.
         if(location !in data) this.data = data + location
     }
