@@ -88,7 +88,8 @@ open class ItemStack(val item: Item, var count: Int = 1) {
             override fun <T> decode(ops: DynamicOps<T>, input: T): DataResult<Pair<ItemStack, T>> = runCatching {
                 fun entries(value: T) = ops.getMapValues(value).getOrThrow().toList().associate { ops.getStringValue(it.first).getOrThrow() to it.second }
                 val map = entries(input)
-                val id = map["id"]?.let { ops.getStringValue(it).getOrThrow() } ?: return DataResult.success(Pair.of(EMPTY, ops.empty()))
+                if(map.isEmpty()) return DataResult.success(Pair.of(EMPTY, ops.empty()))
+                val id = ops.getStringValue(map["id"] ?: error("No key id")).getOrThrow()
                 val stack = ItemStack(Items.byId(id), map["count"]?.let { ops.getNumberValue(it).getOrThrow().toInt() } ?: 1)
                 map["components"]?.let(::entries)?.forEach { (name, value) ->
                     val type = DataComponents.BY_NAME[name.removePrefix("minecraft:")] ?: error("Unknown component $name")

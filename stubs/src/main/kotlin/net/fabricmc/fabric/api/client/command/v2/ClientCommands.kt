@@ -49,7 +49,8 @@ object ClientCommandManager {
 
     /**
      * Runs a command (without its slash) on the client dispatcher; false when the client has no such command, so
-     * that the game sends it to the server. Errors are shown in chat as the game shows them.
+     * that the game sends it to the server (Fabric sends on parse failures too; the stand-in dispatcher raises none).
+     * Other errors are shown in chat as the game shows them.
      */
     fun executeCommand(command: String): Boolean {
         val dispatcher = activeDispatcher ?: return false
@@ -57,7 +58,7 @@ object ClientCommandManager {
             dispatcher.execute(command, source)
         } catch(ex: CommandSyntaxException) {
             val builtIn = CommandSyntaxException.BUILT_IN_EXCEPTIONS
-            if(ex.type == builtIn.dispatcherUnknownCommand() || ex.type == builtIn.dispatcherUnknownArgument()) return false
+            if(ex.type == builtIn.dispatcherUnknownCommand()) return false
             val message = ex.rawMessage as? Component ?: Component.literal(ex.rawMessage.string)
             source.sendError(ex.context?.let { Component.translatable("command.context.parse_error", message, ex.cursor, it) } ?: message)
         } catch(ex: Exception) {
