@@ -3,7 +3,9 @@ package dev.telnezo.noba.config.categories
 import dev.norlano.neptune.api.NeptuneCategory
 import dev.telnezo.noba.config.configs.ChatConfig
 import dev.telnezo.noba.config.util.neptune.booleanWidget
+import dev.telnezo.noba.config.util.neptune.enumWidget
 import dev.telnezo.noba.config.util.neptune.stringFieldWidget
+import dev.telnezo.noba.features.chat.CopyChatFeature
 import dev.telnezo.noba.utils.CommonText
 import net.minecraft.network.chat.Component
 
@@ -38,9 +40,14 @@ val chatCategory = NeptuneCategory<ChatConfig> {
     }
 
     category({ copyChat }, Component.translatable("noba.config.chat.copyChat")) {
-        option({ ::enabled }) {
+        val enabled = option({ ::enabled }) {
             title = CommonText.Config.ENABLED
             booleanWidget()
+        }
+        option({ ::mode }) {
+            title = Component.translatable("noba.config.chat.copyChat.mode")
+            require { +option(enabled) }
+            enumWidget<CopyChatFeature.CopyWith>()
         }
     }
 }
