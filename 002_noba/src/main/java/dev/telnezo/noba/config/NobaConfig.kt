@@ -16,15 +16,16 @@ import dev.telnezo.noba.config.categories.QOLCategory
 import dev.telnezo.noba.config.categories.RiftCategory
 import dev.telnezo.noba.config.categories.SlayersCategory
 import dev.telnezo.noba.config.categories.UIAndVisualsCategory
+import dev.telnezo.noba.ui.UISettings
 import dev.telnezo.noba.utils.CommonText
 import net.minecraft.network.chat.Component
 
 /**
- * Builds the settings screen for NobaConfig, titled CommonText.NOBA, and passes NobaConfig::save
- * so edits made in the screen can be written back. Categories appear in the order they are
- * declared below, so moving a line reorders the tabs.
+ * Builds the settings screen for NobaConfig, titled CommonText.NOBA, and saves NobaConfig and
+ * UISettings (some options are bound to it) so edits made in the screen are written back.
+ * Categories appear in the order they are declared below, so moving a line reorders the tabs.
  */
-val NEPTUNE: Neptune<NobaConfig> = Neptune(NobaConfig, CommonText.NOBA, NobaConfig::save, ConfigEntryPropertyInterface) {
+val NEPTUNE: Neptune<NobaConfig> = Neptune(NobaConfig, CommonText.NOBA, { NobaConfig.save(); UISettings.save() }, ConfigEntryPropertyInterface) {
     // Each lambda picks the sub-object of NobaConfig that a category edits; the translation key
     // after it must exist in the language files, or the raw key is shown as the tab name.
     category({ general }, Component.translatable("noba.config.general"), generalCategory)

@@ -4,6 +4,7 @@ import com.moulberry.lattice.LatticeConfigScreen
 import dev.telnezo.noba.Noba
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
+import dev.telnezo.noba.ui.UISettings
 import kotlin.io.path.readText
 import kotlin.test.assertContains
 import kotlin.test.assertIs
@@ -14,9 +15,10 @@ import stubs.host.HostMain
 
 class ConfigScreenTest {
     @Test
-    fun `ModMenu opens the main screen, its config button the config screen, a toggled option is saved on close`() {
+    fun `ModMenu opens the main screen, its config button the config screen, toggled options are saved on close, UISettings too`() {
         TestHost.start()
         NobaConfig.galatea.coralotTimer = false
+        NobaConfig.crimsonIsle.minibossTimers.enabled = true
         HostMain.run("modmenu")
         assertIs<NobaMainScreen>(Minecraft.getInstance().screen)
         HostMain.run("click noba.screen.main.button.config")
@@ -25,12 +27,21 @@ class ConfigScreenTest {
         HostMain.run("click noba.config.galatea")
         HostMain.run("click noba.config.galatea.coralotTimer")
         HostMain.run("close")
+        HostMain.run("click noba.config.crimsonIsle")
+        HostMain.run("click noba.config.crimsonIsle.minibossTimers")
+        HostMain.run("click noba.config.label.textShadow")
+        HostMain.run("close")
+        HostMain.run("close")
         HostMain.run("close")
         assertIs<NobaMainScreen>(Minecraft.getInstance().screen)
         assertTrue(NobaConfig.galatea.coralotTimer)
         assertContains(Noba.CONFIG_DIR.resolve("config.json").readText(), "\"coralotTimer\": true")
+        assertContains(Noba.CONFIG_DIR.resolve("ui.json").readText(), "\"textShadow\": false")
         HostMain.run("close")
         NobaConfig.galatea.coralotTimer = false
+        NobaConfig.crimsonIsle.minibossTimers.enabled = false
+        UISettings.minibossTimers.textShadow = true
         NobaConfig.save()
+        UISettings.save()
     }
 }
