@@ -16,4 +16,11 @@ enum class MessageMatchingMode : NameableEnum {
             STARTS_WITH -> Component.translatable("noba.label.messageMatching.startsWith")
             REGEX -> Component.translatable("noba.label.messageMatching.regex")
         }
+
+    /** Whether [pattern] matches [text] in this mode; a [REGEX] pattern that is not a valid regex matches nothing. */
+    fun matches(text: String, pattern: String): Boolean = when (this) {
+        CONTAINS -> pattern in text
+        STARTS_WITH -> text.startsWith(pattern)
+        REGEX -> runCatching { Regex(pattern) }.getOrNull()?.containsMatchIn(text) == true
+    }
 }

@@ -3,7 +3,14 @@ package dev.telnezo.noba.features.chat
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.events.chat.receive.ChatMessageAddedEvent
+import dev.telnezo.noba.events.chat.receive.ChatMessageReceiveEvent
+import dev.telnezo.noba.features.chat.MessageMatchingMode.*
+import dev.telnezo.noba.features.chat.filters.ChatFiltersConfig
+import dev.telnezo.noba.features.chat.filters.ChatFiltersConfig.ChatFilter
+import dev.telnezo.noba.features.chat.notifications.ChatNotificationsConfig
+import dev.telnezo.noba.features.chat.notifications.ChatNotificationsConfig.ChatNotification
 import dev.telnezo.noba.utils.mc.chat.Message
+import dev.telnezo.noba.utils.mc.text.legacyToComponent
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents
@@ -85,5 +92,33 @@ class ChatFeaturesTest {
         assertEquals("noba.copyChat.copied", chat.messages.first().siblings.last().string)
         client.setScreen(null)
         NobaConfig.chat.copyChat.enabled = false
+    }
+
+    /** Whether the chat event for [line] was cancelled. */
+    private fun hidden(line: String) = ChatMessageReceiveEvent.EVENT.dispatch(ChatMessageReceiveEvent(line.legacyToComponent()))
+
+    @Test
+    fun `an enabled filter hides the lines its mode matches on the cleaned text`() {
+        TestHost.start()
+        ChatFiltersConfig.filters += listOf(ChatFilter(message = "has banned"), ChatFilter(message = "Your Slayer", mode = STARTS_WITH),
+            ChatFilter(message = "^\\[NPC] \\w+: hi$", mode = REGEX), ChatFilter(message = "[bad", mode = REGEX), ChatFilter(false, "Welcome"))
+        val lines = listOf("§fWatchdog has §cbanned", "§eYour §eSlayer boss", "Boss: Your Slayer", "§e[NPC] Bob§f: hi",
+            "[NPC] Bob: hi there", "[bad regex", "Welcome!")
+        assertEquals(listOf(true, true, false, true, false, false, false), lines.map(::hidden))
+        ChatFiltersConfig.filters.clear()
+    }
+
+    @Test
+    fun `a matching notification shows its text as a title and leaves the line`() {
+        TestHost.start()
+        HostMain.join("hypixel")
+        ChatNotificationsConfig.notifications += listOf(ChatNotification(message = "Quest has", notification = "Slayer!"),
+            ChatNotification(false, "Quest", "Off!"))
+        assertFalse(hidden("§5Your Slayer §5Quest has begun"))
+        val hud = TestHost.output("render").filter { it.startsWith("[render hud]") }
+        assertEquals(1, hud.count { "Slayer!" in it })
+        assertEquals(0, hud.count { "Off!" in it })
+        ChatNotificationsConfig.notifications.clear()
+        HostMain.leave()
     }
 }
