@@ -16,6 +16,7 @@ import net.minecraft.client.player.RemotePlayer
 import net.minecraft.client.renderer.MultiBufferSource
 import net.minecraft.client.input.KeyEvent
 import net.minecraft.client.renderer.state.level.LevelRenderState
+import net.minecraft.client.resources.language.I18n
 import net.minecraft.client.resources.sounds.SimpleSoundInstance
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket
 import net.minecraft.core.particles.ParticleTypes
@@ -108,7 +109,7 @@ object WorldActions {
 
     /**
      * A key pressed in the world (a letter, `f1`..`f12`, or a key code) goes through the keyboard handler; a key
-     * mapping's name presses that mapping's key.
+     * mapping's name (as the controls screen shows it) presses that mapping's key.
      */
     private fun key(name: String) {
         val code = when {
@@ -116,7 +117,7 @@ object WorldActions {
             name.matches(Regex("f\\d+")) -> 289 + name.drop(1).toInt()
             else -> name.toIntOrNull()
         }
-        val mapping = client.options.keyMappings.firstOrNull { it.name == name }
+        val mapping = client.options.keyMappings.firstOrNull { I18n.get(it.name) == name }
         if(code == null && mapping == null) return println("[host] unknown key $name")
         mapping?.takeIf { it.isUnbound }?.let { it.click(); return println("[host] key mapping $name (unbound) pressed") }
         val key = code ?: mapping!!.key.value

@@ -117,7 +117,7 @@ class CommandsTest {
         HostMain.join("hypixel")
         try {
             run("/wikisearch ender dragon")
-            val link = ChatComponent.clickEvents(Minecraft.getInstance().gui.chat.messages.first()).single().second
+            val link = ChatComponent.clickEvents(Minecraft.getInstance().gui.chat.messages.first()).map { it.second }.distinct().single()
             assertEquals(ClickEvent.OpenUrl(URI("https://wiki.hypixel.net/?search=Ender+Dragon&scope=internal")), link)
         } finally {
             HostMain.leave()
@@ -137,7 +137,7 @@ class CommandsTest {
     fun `noba ignore keeps one spelling of each name and says when one is not listed`() {
         run("/noba ignore clear", "/noba ignore add SomePlayer", "/noba ignore add someplayer", "/noba ignore remove Other")
         assertEquals(listOf("SomePlayer"), ChatCommandManager.IGNORE_LIST)
-        assertEquals("[Noba] noba.command.ignore.remove.notIgnored", lastChat)
+        assertEquals("[Noba] That player is not ignored.", lastChat)
     }
 
     @Test

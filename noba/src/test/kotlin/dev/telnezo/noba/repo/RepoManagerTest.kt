@@ -81,15 +81,15 @@ class RepoManagerTest {
             assertEquals(Component.literal("Hub").withStyle(ChatFormatting.AQUA).append("!"), Island.API_TO_ISLAND?.get("hub")?.displayName)
             assertEquals(null, Island.API_TO_ISLAND?.get("mining_3"))
             assertEquals("Marina", Mayor.getByPerk(MayorPerk.PERKS.getValue("fishing/luck"))?.name)
-            assertEquals("noba.repo.updated", chat.first().substringAfter("] "))
+            assertEquals("Updated repository", chat.first().substringAfter("] "))
 
             run { RepoManager.updateAndReload(true) }
-            assertTrue(chat.first().substringAfter("] ").startsWith("noba.repo.alreadyUpdated"))
+            assertTrue(chat.first().substringAfter("] ").startsWith("Repository is already up to date. (last commit was "))
 
             serveCommit("def", *files, "attributes/shards.json" to "[{")
             run { RepoManager.updateAndReload(reportAnyErrors = true) }
             val errors = chat.first().lines()
-            assertTrue(errors[1].startsWith("[Noba] noba.repo.loadErrors"), errors.toString())
+            assertTrue(errors[1].startsWith("[Noba] Failed to load data from 1 file(s):"), errors.toString())
             assertEquals(listOf(" - Attribute"), errors.filter { it.startsWith(" - ") })
             assertEquals("Grit", Attribute.getById("C1")?.name)
             assertEquals("https://chat.example/repo", ModLinks.get().discord)

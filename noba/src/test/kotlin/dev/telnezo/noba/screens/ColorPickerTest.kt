@@ -45,9 +45,9 @@ class ColorPickerTest {
         widget.onClick(net.minecraft.client.input.MouseButtonEvent(1.0, 1.0, net.minecraft.client.input.MouseButtonInfo(0, 0)), false)
         assertIs<ColorPickerScreen>(Minecraft.getInstance().screen)
 
-        HostMain.run("input noba.colorPicker.hexCodeWidget 12AB")
+        HostMain.run("input Hex Code 12AB")
         assertEquals(0x12AB55, solver.correctColor.rgb)
-        HostMain.run("input noba.colorPicker.hexCodeWidget zz")
+        HostMain.run("input Hex Code zz")
         assertEquals(0x12AB55, solver.correctColor.rgb)
         HostMain.run("close")
         assertEquals(null, Minecraft.getInstance().screen)

@@ -19,11 +19,11 @@ class ConfigScreenTest {
         NobaConfig.galatea.coralotTimer = false
         HostMain.run("modmenu")
         assertIs<NobaMainScreen>(Minecraft.getInstance().screen)
-        HostMain.run("click noba.screen.main.button.config")
+        HostMain.run("click Open Config")
         assertIs<LatticeConfigScreen>(Minecraft.getInstance().screen)
 
-        HostMain.run("click noba.config.galatea")
-        HostMain.run("click noba.config.galatea.coralotTimer")
+        HostMain.run("click Galatea")
+        HostMain.run("click Coralot Timer")
         HostMain.run("close")
         HostMain.run("close")
         assertIs<NobaMainScreen>(Minecraft.getInstance().screen)

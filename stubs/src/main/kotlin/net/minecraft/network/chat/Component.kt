@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's text components (plain): literal and translatable text with a style and siblings.
-// Translatable text shows its key and arguments, since there is no language file.
+// Translatable text reads its format from the `assets/*/lang/en_us.json` files on the classpath (merged, as the game's
+// language), the arguments put in place of `%s` / `%1$s`; a key with no entry shows the key and its arguments.
 package net.minecraft.network.chat
 
+import com.google.gson.JsonParser
 import com.mojang.brigadier.Message
+import java.io.File
+import java.net.JarURLConnection
 import java.util.function.UnaryOperator
 import net.minecraft.ChatFormatting
 
@@ -83,9 +87,39 @@ data class PlainTextContents(val text: String) : ComponentContents {
 }
 
 class TranslatableContents(val key: String, val args: Array<Any?>) : ComponentContents {
-    override fun text() = if(args.isEmpty()) key else key + args.joinToString(", ", "[", "]") { (it as? Component)?.string ?: it.toString() }
+    /** The format's text pieces and the arguments in their places (an argument that is a component keeps its style). */
+    fun parts(): List<Component> {
+        val format = LANGUAGE[key] ?: return listOf(Component.literal(if(args.isEmpty()) key else key + args.joinToString(", ", "[", "]") { (it as? Component)?.string ?: it.toString() }))
+        val parts = ArrayList<Component>()
+        var next = 0
+        var end = 0
+        for(m in Regex("%(?:(\\d+)\\$)?([A-Za-z%]|$)").findAll(format)) {
+            if(m.range.first > end) parts.add(Component.literal(format.substring(end, m.range.first)))
+            end = m.range.last + 1
+            if(m.groupValues[2] == "%") { parts.add(Component.literal("%")); continue }
+            val index = m.groupValues[1].toIntOrNull()?.minus(1) ?: next++
+            if(m.groupValues[2] != "s" || index !in args.indices) return listOf(Component.literal(format))
+            parts.add(args[index] as? Component ?: Component.literal(args[index].toString()))
+        }
+        if(end < format.length) parts.add(Component.literal(format.substring(end)))
+        return parts
+    }
+
+    override fun text() = parts().joinToString("") { it.string }
     fun method_11022() = key
     fun method_11023() = args
     override fun equals(other: Any?) = other is TranslatableContents && key == other.key && args.contentEquals(other.args)
     override fun hashCode() = key.hashCode()
+
+    companion object {
+        /** The entries of every `assets/<namespace>/lang/en_us.json` on the classpath. */
+        val LANGUAGE: Map<String, String> by lazy {
+            val files = TranslatableContents::class.java.classLoader.getResources("assets").toList().flatMap { url ->
+                if(url.protocol == "jar") (url.openConnection() as JarURLConnection).jarFile.let { jar ->
+                    jar.entries().toList().filter { it.name.matches(Regex("assets/[^/]+/lang/en_us\\.json")) }.map { jar.getInputStream(it).reader().readText() }
+                } else File(url.toURI()).listFiles().orEmpty().map { File(it, "lang/en_us.json") }.filter { it.isFile }.map { it.readText() }
+            }
+            files.flatMap { JsonParser.parseString(it).asJsonObject.entrySet() }.associate { it.key to it.value.asString }
+        }
+    }
 }

@@ -36,7 +36,7 @@ class UpdateManagerTest {
         val until = System.currentTimeMillis() + 5000
         while(chat.messages.none { "9.0.0" in it.string } && System.currentTimeMillis() < until) HostMain.tick(1).also { Thread.sleep(50) }
         HostMain.leave()
-        assertTrue(chat.messages.any { "9.0.0" in it.string && "noba.update.available.download" in it.string })
+        assertTrue(chat.messages.any { "9.0.0" in it.string && "Download" in it.string })
 
         assertFalse(check(Noba.VERSION to "release").isUpdateAvailable)
         assertFalse(check("9.0.0" to "alpha").isUpdateAvailable)

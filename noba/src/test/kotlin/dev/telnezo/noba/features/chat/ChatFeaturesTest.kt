@@ -36,9 +36,9 @@ class ChatFeaturesTest {
 
         NobaConfig.chat.compactAuctions.enabled = true
         NobaConfig.chat.compactAuctions.compactCoins = true
-        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.created[Hyperion]"), shown { HostMain.chat(started) })
+        assertEquals(listOf("§6[AH]§e Started an auction for §5Hyperion"), shown { HostMain.chat(started) })
         val claimed = "§eYou collected §6%s coins §efrom selling §fHyperion §eto §b[MVP+] Buyer §ein an auction!"
-        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.claimed[2.15B, Hyperion]"),
+        assertEquals(listOf("§6[AH]§e Collected §62.15B§e coins from selling Hyperion"),
             shown { HostMain.chat(claimed.format("2,147,483,647")) })
         // Above Int.MAX_VALUE the coins cannot be parsed: the listener fails and the line is left as it came
         assertEquals(listOf(claimed.format("2,147,483,648")), shown { HostMain.chat(claimed.format("2,147,483,648")) })
@@ -52,7 +52,7 @@ class ChatFeaturesTest {
             val added = chat.allMessages.first()
             ChatMessageAddedEvent.EVENT.dispatch(ChatMessageAddedEvent(Message(added.content(), added, mutableListOf())))
         }
-        assertEquals(listOf("§6noba.compactAuctions.prefix§e noba.compactAuctions.coop.created.bin[SomePlayer, Hyperion, 1M]"),
+        assertEquals(listOf("§6[AH]§e §aSomePlayer§e created a BIN auction for §5Hyperion§e at §61M§e coins"),
             (chat.allMessages - before.toSet()).map { ChatComponent.legacy(it.content()) })
         NobaConfig.chat.compactAuctions.enabled = false
         NobaConfig.chat.compactAuctions.compactCoins = false
@@ -65,7 +65,7 @@ class ChatFeaturesTest {
         NobaConfig.chat.guildBridgeFormatting.enabled = true
         NobaConfig.chat.guildBridgeFormatting.botName = "Bot"
         val lines = shown { listOf("§2Guild > §b[MVP+] Bot§f: Steve: a:b", "§2Guild > §b[MVP+] Bot§f: restart soon", "§2Guild > §bOther§f: Steve: hi").forEach(HostMain::chat) }
-        assertEquals(listOf("§2noba.guildBridge.prefix > §eSteve§r: a:b", "§2noba.guildBridge.prefix > §rrestart soon", "§2Guild > §bOther§f: Steve: hi"), lines)
+        assertEquals(listOf("§2Bridge > §eSteve§r: a:b", "§2Bridge > §rrestart soon", "§2Guild > §bOther§f: Steve: hi"), lines)
         NobaConfig.chat.guildBridgeFormatting.enabled = false
     }
 
@@ -82,7 +82,7 @@ class ChatFeaturesTest {
         val click = MouseButtonEvent(10.0, client.window.guiScaledHeight - 45.0, MouseButtonInfo(GLFW.GLFW_MOUSE_BUTTON_RIGHT, 0))
         assertFalse(ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, click))
         assertEquals("Copy me", client.keyboardHandler.clipboard)
-        assertEquals("noba.copyChat.copied", chat.messages.first().siblings.last().string)
+        assertEquals("Copied the chat message", chat.messages.first().siblings.last().string)
         client.setScreen(null)
         NobaConfig.chat.copyChat.enabled = false
     }

@@ -48,10 +48,10 @@ class KeyBindsFeatureTest {
     @Test
     fun `the front-facing third-person key toggles the camera`() {
         TestHost.start()
-        HostMain.run("key noba.keyBind.frontFacingThirdPerson")
+        HostMain.run("key Front-Facing Third Person")
         HostMain.run("tick")
         assertEquals(CameraType.THIRD_PERSON_FRONT, Client.options.cameraType)
-        HostMain.run("key noba.keyBind.frontFacingThirdPerson")
+        HostMain.run("key Front-Facing Third Person")
         HostMain.run("tick")
         assertEquals(CameraType.FIRST_PERSON, Client.options.cameraType)
     }

@@ -22,7 +22,7 @@ class MineshaftWaypointsTest {
             HostMain.join("hypixel")
             listOf("tick 1", "spawn player - 0.5 64 0.5 look=1,0,0", "location SKYBLOCK mineshaft").forEach(HostMain::run)
             assertEquals(listOf(NobaVec(0, 63, 0), NobaVec(7, 48, 2)), MineshaftWaypoints.waypoints.map { it.location })
-            assertTrue(rendered().any { it.contains("\"noba.mining.mineshaftWaypoints.ladder\" at (7.5, 48.5, 2.5)") })
+            assertTrue(rendered().any { it.contains("\"Ladder\" at (7.5, 48.5, 2.5)") })
 
             config.ladderWaypoint = false
             assertTrue(rendered().none { it.contains("ladder") })

@@ -16,10 +16,10 @@ class ListScreensTest {
         TestHost.start()
         ChatFiltersConfig.filters.clear()
         HostMain.run("modmenu")
-        HostMain.run("click noba.screen.main.button.chatFilters")
-        repeat(2) { HostMain.run("click noba.screens.chatFilters.create") }
-        HostMain.run("input noba.screens.chatFilters.hint hello")
-        HostMain.run("click noba.label.messageMatching.contains")
+        HostMain.run("click Edit Filters")
+        repeat(2) { HostMain.run("click Add Filter") }
+        HostMain.run("input Message to hide hello")
+        HostMain.run("click Contains")
         HostMain.run("click gui.done")
         assertEquals(listOf(ChatFiltersConfig.ChatFilter(true, "hello", MessageMatchingMode.STARTS_WITH)), ChatFiltersConfig.filters)
         assertContains(ChatFiltersConfig.path.readText(), "STARTS_WITH")
@@ -33,9 +33,9 @@ class ListScreensTest {
         TestHost.start()
         KeyBindsConfig.keyBinds.clear()
         HostMain.run("modmenu")
-        HostMain.run("click noba.screen.main.button.keyBinds")
+        HostMain.run("click Edit Key Binds")
         repeat(2) {
-            HostMain.run("click noba.screens.keybinds.create")
+            HostMain.run("click Add Key Bind")
             HostMain.run("click key.keyboard.unknown")
             HostMain.run("key h")
         }

@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.HoverEvent
 import net.minecraft.network.chat.MessageSignature
 import net.minecraft.network.chat.Style
+import net.minecraft.network.chat.TranslatableContents
 import net.minecraft.util.FormattedCharSequence
 
 open class ChatComponent : ChatComponentAccessor {
@@ -94,8 +95,9 @@ open class ChatComponent : ChatComponentAccessor {
 
         private fun walk(component: Component, parent: Style, visit: (String, Style) -> Unit) {
             val style = component.style.applyTo(parent)
-            val text = component.contents.text()
-            if(text.isNotEmpty()) visit(text, style)
+            val contents = component.contents
+            if(contents is TranslatableContents) contents.parts().forEach { walk(it, style, visit) }
+            else contents.text().takeIf { it.isNotEmpty() }?.let { visit(it, style) }
             component.siblings.forEach { walk(it, style, visit) }
         }
 

@@ -51,7 +51,7 @@ class EnchantmentTooltipsTest {
             "§d§lUltimate Wise V§9, Champion III§r §8(123.5k/250k)§9, §6Critical VI",
             "§9Giant Killer V, §7Looting II§9, §cSharpness VII",
             "§cVampirism VI",
-            "", "§9noba.enchantTooltips.missingEnchants",
+            "", "§9Missing Enchantments:",
             // the ultimates and Sharpness's conflicts (Smite, Bane of Arthropods) are left out
             "§7Ender Slayer, Execute, Fire Aspect", "§7First Strike, Scavenger",
             "", "§6§lLEGENDARY DUNGEON SWORD",
@@ -61,7 +61,7 @@ class EnchantmentTooltipsTest {
     @Test
     fun `the display mode lays them out, and a book with one enchantment keeps its description`() {
         val sword = """diamond_sword {"id":"ASPECT_OF_THE_END","enchantments":{"sharpness":5,"critical":4}} §9Aspect of the End||§9Critical IV|§7Increases critical damage.|§9Sharpness V||§9§lRARE SWORD"""
-        val missing = listOf("", "§9noba.enchantTooltips.missingEnchants", "§7Champion, Ender Slayer, Execute",
+        val missing = listOf("", "§9Missing Enchantments:", "§7Champion, Ender Slayer, Execute",
             "§7Fire Aspect, First Strike, Giant Killer", "§7Looting, Scavenger, Vampirism", "", "§9§lRARE SWORD")
         assertEquals(listOf("§9Aspect of the End", "", "§7Critical IV", "§9Sharpness V") + missing, hover(sword))
         config.displayMode = EnchantmentDisplayMode.COMPACT
