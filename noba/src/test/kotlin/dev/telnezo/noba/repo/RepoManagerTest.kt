@@ -81,15 +81,15 @@ class RepoManagerTest {
             assertEquals(Component.literal("Hub").withStyle(ChatFormatting.AQUA).append("!"), Island.API_TO_ISLAND?.get("hub")?.displayName)
             assertEquals(null, Island.API_TO_ISLAND?.get("mining_3"))
             assertEquals("Marina", Mayor.getByPerk(MayorPerk.PERKS.getValue("fishing/luck"))?.name)
-            assertEquals("noba.repo.updated", chat.first().substringAfter("] "))
+            assertEquals("Updated repository", chat.first().substringAfter("] "))
 
             run { RepoManager.updateAndReload(true) }
-            assertTrue(chat.first().substringAfter("] ").startsWith("noba.repo.alreadyUpdated"))
+            assertTrue(chat.first().substringAfter("] ").startsWith("Repository is already up to date. (last commit was "))
 
             serveCommit("def", *files, "attributes/shards.json" to "[{")
             run { RepoManager.updateAndReload(reportAnyErrors = true) }
             val errors = chat.first().lines()
-            assertTrue(errors[1].startsWith("[Noba] noba.repo.loadErrors"), errors.toString())
+            assertTrue(errors[1].startsWith("[Noba] Failed to load data from 1 file(s):"), errors.toString())
             assertEquals(listOf(" - Attribute"), errors.filter { it.startsWith(" - ") })
             assertEquals("Grit", Attribute.getById("C1")?.name)
             assertEquals("https://chat.example/repo", ModLinks.get().discord)
@@ -98,7 +98,7 @@ class RepoManagerTest {
             zipFile.writeBytes(zip(*files, "links.json" to """{"git":"https://git.example/repo","discord":"https://chat.example/disk"}"""))
             LocalHttp.serve("/api/v1/repos/u/r/commits", 503, "")
             run { RepoManager.updateAndReload(true) }
-            assertEquals("noba.repo.updateFailed", chat.first().substringAfter("] "))
+            assertEquals("Failed to update the repository; only reloaded contents.", chat.first().substringAfter("] "))
             assertEquals("https://chat.example/disk", ModLinks.get().discord)
 
             serveCommit("ghi", *files)

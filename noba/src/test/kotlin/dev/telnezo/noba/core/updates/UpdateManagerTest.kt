@@ -35,7 +35,7 @@ class UpdateManagerTest {
         val chat = Minecraft.getInstance().gui.chat
         val until = System.currentTimeMillis() + 5000
         while(chat.messages.none { "9.0.0" in it.string } && System.currentTimeMillis() < until) HostMain.tick(1).also { Thread.sleep(50) }
-        assertTrue(chat.messages.any { "9.0.0" in it.string && "noba.update.available.download" in it.string })
+        assertTrue(chat.messages.any { "9.0.0" in it.string && "Download" in it.string })
 
         // the suspend command's failed download is reported as its own error
         HostMain.run("type /nobainternal update")
