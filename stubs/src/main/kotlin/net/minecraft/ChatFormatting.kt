@@ -36,6 +36,7 @@ enum class ChatFormatting(private val code: Char, val isFormat: Boolean, val col
         @JvmField val field_1055 = STRIKETHROUGH
         @JvmField val field_1056 = ITALIC
         @JvmField val field_1067 = BOLD
+        @JvmField val field_1073 = UNDERLINE
         @JvmField val field_1070 = RESET
     }
 }

@@ -12,7 +12,7 @@ import net.minecraft.class_339
 
 // Toggle with a highlight color picker, backed by the option's boolean/color binding
 class InvisibugBooleanColorWidget(
-    private val option: NeptuneOptionBuilder,
+    private val option: NeptuneOptionBuilder<*>,
     val title: class_2561,
     private val onOffFormatter: (Boolean) -> class_2561,
 ) : WidgetFunction {

@@ -27,14 +27,14 @@ sealed class AbstractEnchantment : BaseEnchantment {
      * Identity is the id alone, so instances that differ in other fields still compare equal and
      * collapse together in sets and map keys.
      */
-    override fun equals(other: Any?): Boolean {
+    final override fun equals(other: Any?): Boolean {
         return other is AbstractEnchantment && other.id == this.id
     }
 
     /**
      * Hashes only the id, to stay consistent with equals.
      */
-    override fun hashCode(): Int {
+    final override fun hashCode(): Int {
         return id.hashCode()
     }
 

@@ -19,9 +19,9 @@ data class HypixelPlayerMessage(
 	val sharedCoordinates by lazy {
 		val match = CHAT_COORDINATES_REGEX.matchEntire(cleaned) ?: return@lazy null
 		SharedCoordinates(
-			x = match.groups.getValue("x").toDouble(),
-			y = match.groups.getValue("y").toDouble(),
-			z = match.groups.getValue("z").toDouble(),
+			x = match.groups.getValue("x").toDoubleOrNull() ?: return@lazy null,
+			y = match.groups.getValue("y").toDoubleOrNull() ?: return@lazy null,
+			z = match.groups.getValue("z").toDoubleOrNull() ?: return@lazy null,
 			match.groups.getValueOrNull("info")?.trim()?.takeUnless { it.isBlank() },
 		)
 	}

@@ -73,7 +73,7 @@ abstract class Cached<T> {
             val computed = function(value)
             // Stored only after function returns, so a throwing function leaves the old input in
             // place and the next read retries.
-            this.lastValue = value
+            this.lastValue = value ?: NIL
             return computed
         }
     }

@@ -8,7 +8,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture
 import net.minecraft.util.ARGB
 
 /**
- * Overlay texture is 16 by 16 pixels; the halves split at x = 8.
+ * Overlay texture is 16 by 16 pixels; the halves split at y = 8.
  */
 private const val SIZE: Int = 16
 
@@ -27,13 +27,13 @@ class TintOverlayTexture : OverlayTexture() {
         val image: NativeImage = checkNotNull(texture.pixels)
         repeat(SIZE) { x ->
             repeat(SIZE) { y ->
-                // Left half is a fixed translucent red, right half fades the tint out from top to bottom
-                val pixelColor = if(x < SIZE / 2) {
+                // Top (hurt) half is a fixed translucent red, bottom half fades the tint out from left to right
+                val pixelColor = if(y < SIZE / 2) {
                     0xB2FF0000.toInt()
                 } else {
-                    // Alpha falls linearly from 255 at y = 0 to 63 at y = 15, because 1 - 0.75 =
+                    // Alpha falls linearly from 255 at x = 0 to 63 at x = 15, because 1 - 0.75 =
                     // 0.25 and 0.25 × 255 truncates to 63.
-                    val alpha = ((1.0f - y / (SIZE - 1f) * 0.75f) * 255.0f).toInt()
+                    val alpha = ((1.0f - x / (SIZE - 1f) * 0.75f) * 255.0f).toInt()
                     ARGB.color(alpha, color.rgb)
                 }
                 image.setPixel(x, y, pixelColor)

@@ -19,8 +19,8 @@ sealed class AbstractEnchantment : BaseEnchantment {
      * Identity is the id alone: two enchantments with the same id are equal whatever their other
      * fields, so they collapse to one key in maps and sets.
      */
-    override fun equals(other: Any?) = other is AbstractEnchantment && other.id == this.id
-    override fun hashCode() = id.hashCode()
+    final override fun equals(other: Any?) = other is AbstractEnchantment && other.id == this.id
+    final override fun hashCode() = id.hashCode()
 
     fun canBeAppliedTo(item: SkyBlockItemData): Boolean {
         // An empty list means no restriction; a non-empty one admits only the listed item ids.

@@ -240,10 +240,9 @@ object CompactAuctionHouseFeature {
         val coins = groups["coins"]!!.value
 
         return if(config.compactCoins) {
-            // The commas are stripped before parsing, so "1,250,000" becomes 1250000. toInt
-            // overflows above about 2.1 billion coins, and a number that large throws instead of
-            // being abbreviated.
-            Text(with(NumberUtils) { coins.replace(",", "").toInt().toAbbreviatedString() }).gold()
+            // The commas are stripped before parsing, so "1,250,000" becomes 1250000; a Long holds
+            // amounts above about 2.1 billion coins.
+            Text(with(NumberUtils) { coins.replace(",", "").toLong().toAbbreviatedString() }).gold()
         } else {
             Text(coins).gold()
         }

@@ -31,6 +31,8 @@ class HypixelPlayerMessageTest {
         assertEquals(NobaVec(12.0, 70.0, -4.0), coordinates.block)
         assertEquals("my base", coordinates.message)
         assertNull(HypixelPlayerMessage.fromMessage(Component.literal("Party > SomePlayer: hi"))!!.sharedCoordinates)
+        // shaped like coordinates, but the numbers are none
+        assertNull(HypixelPlayerMessage.fromMessage(Component.literal("Party > SomePlayer: x: 1..2, y: 70, z: -"))!!.sharedCoordinates)
 
         val warned = Component.literal("Guild > SomePlayer: discord.gg/x\nPlease be mindful of Discord links in chat as they may pose a security risk")
         assertEquals("discord.gg/x", HypixelPlayerMessage.fromMessage(warned)?.message)

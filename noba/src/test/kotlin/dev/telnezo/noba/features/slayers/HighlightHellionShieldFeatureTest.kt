@@ -3,11 +3,14 @@ package dev.telnezo.noba.features.slayers
 import dev.telnezo.noba.TestHost
 import dev.telnezo.noba.config.NobaConfig
 import dev.telnezo.noba.utils.NobaColor
+import dev.telnezo.noba.mixins.accessors.OverlayTextureAccessor
 import dev.telnezo.noba.utils.render.EntityOverlay
+import dev.telnezo.noba.utils.render.TintOverlayTexture
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import net.minecraft.client.Minecraft
 import net.minecraft.network.chat.Component
+import net.minecraft.util.ARGB
 import net.minecraft.world.entity.decoration.ArmorStand
 import net.minecraft.world.entity.monster.zombie.ZombifiedPiglin
 import org.junit.jupiter.api.Test
@@ -39,6 +42,10 @@ class HighlightHellionShieldFeatureTest {
             assertEquals(NobaColor.DARK_GRAY, EntityOverlay[boss])
             assertEquals(NobaColor.WHITE, EntityOverlay[demon])
             assertNull(EntityOverlay[far])
+            // an unhurt entity's overlay pixel (white overlay forced to u 15, v 10) takes the tint, a hurt one's (v 3) the red
+            val pixels = (TintOverlayTexture().apply { setColor(NobaColor.DARK_GRAY) } as OverlayTextureAccessor).texture.pixels!!
+            assertEquals(ARGB.color(63, NobaColor.DARK_GRAY.rgb), pixels.getPixel(15, 10))
+            assertEquals(0xB2FF0000.toInt(), pixels.getPixel(15, 3))
         } finally {
             NobaConfig.slayers.inferno.highlightHellionShield = false
             HostMain.leave()

@@ -132,7 +132,7 @@ object EnchantmentTooltips {
     private fun findMissing(item: SkyBlockItemData): List<AbstractEnchantment>? {
         // Items whose only enchantment is ultimate_one_for_all have no missing enchantments
         val skyBlockId = item.enchantments.keys.singleOrNull()?.id
-        if(skyBlockId == "ultimate_one_for_all") return listOf()
+        if(skyBlockId == "ultimate_one_for_all") return null
 
         // Sorted by id so the missing list has a fixed order between tooltip builds.
         val enchants = buildList {

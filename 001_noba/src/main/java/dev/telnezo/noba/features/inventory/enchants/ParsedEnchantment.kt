@@ -103,7 +103,7 @@ class ParsedEnchantment(
                     }
                     // When good is -1, every level below max lands here, so the average color is
                     // used in place of the good color.
-                    level > enchant.good -> method_54663(if (enchant.good == -1) config.averageColor.rgb else config.goodColor.rgb)
+                    level >= enchant.good -> method_54663(if (enchant.good == -1) config.averageColor.rgb else config.goodColor.rgb)
                     level >= enchant.average -> method_54663(config.averageColor.rgb)
                     else -> method_54663(config.badColor.rgb)
                 }

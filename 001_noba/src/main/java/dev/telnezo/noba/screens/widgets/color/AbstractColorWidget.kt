@@ -23,7 +23,7 @@ abstract class AbstractColorWidget(
 	protected val font: Font,
 	width: Int,
 	message: Component,
-	private var value: NobaColor,
+	protected var value: NobaColor,
 	private val setter: ((NobaColor) -> Unit),
 ) : AbstractButton(0, 0, width, 20, message) {
 	override fun extractContents(graphics: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, delta: Float) {

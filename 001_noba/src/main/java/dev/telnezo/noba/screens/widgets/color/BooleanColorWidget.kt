@@ -25,7 +25,7 @@ class BooleanColorWidget(
 	private val formatter: Function<Boolean, Component>,
 	private var booleanValue: Boolean,
 	private var booleanSetter: ((Boolean) -> Unit),
-	private var colorValue: NobaColor,
+	colorValue: NobaColor,
 	colorSetter: ((NobaColor) -> Unit),
 ) : AbstractColorWidget(
 	font,
@@ -49,7 +49,7 @@ class BooleanColorWidget(
 				AbstractButton.playButtonClickSound(Client.instance.soundManager)
 				val client = Client.instance
 				// The current screen is passed as the picker's parent.
-				client.setScreen(ColorPickerScreen(colorValue, ::set, client.screen, colorMessage))
+				client.setScreen(ColorPickerScreen(value, ::set, client.screen, colorMessage))
 				return true
 			}
 

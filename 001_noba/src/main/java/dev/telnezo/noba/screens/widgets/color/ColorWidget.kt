@@ -13,7 +13,7 @@ class ColorWidget(
 	width: Int,
 	message: Component,
 	private val unformattedMessage: Component,
-	private var value: NobaColor,
+	value: NobaColor,
 	setter: ((NobaColor) -> Unit),
 ) : AbstractColorWidget(font, width, message, value, setter) {
 	/**

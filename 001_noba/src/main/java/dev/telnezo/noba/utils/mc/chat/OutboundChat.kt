@@ -65,10 +65,7 @@ object OutboundChat {
         // Outside a world every pending command fails with NotInWorldException and the queue is
         // emptied rather than held.
         if (Client.player == null) {
-            for (entry in commandQueue) {
-                entry.job.completeExceptionally(NotInWorldException)
-            }
-            commandQueue.clear()
+            generateSequence { commandQueue.poll() }.forEach { it.job.completeExceptionally(NotInWorldException) }
             return
         }
 

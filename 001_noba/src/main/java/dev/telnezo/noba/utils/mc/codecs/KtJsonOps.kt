@@ -65,13 +65,12 @@ object KtJsonOps : DynamicOps<JsonElement> {
         JsonPrimitive(value)
 
     /**
-     * Only a JsonArray is accepted here, so a JsonNull start is an error, unlike the list overload
-     * below.
+     * A JsonNull start (this ops' empty value) begins a new list, as in the list overload below.
      */
     override fun mergeToList(list: JsonElement, value: JsonElement): DataResult<JsonElement?> {
-        if(list is JsonArray) {
+        if(list is JsonArray || list is JsonNull) {
             return DataResult.success(buildJsonArray {
-                addAll(list)
+                if(list is JsonArray) addAll(list)
                 add(value)
             })
         }

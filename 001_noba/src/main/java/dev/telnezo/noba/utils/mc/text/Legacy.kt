@@ -95,6 +95,8 @@ private fun StringBuilder.appendStyle(style: class_2583) {
 
     if(style.method_10966()) append(class_124.field_1056)
 
+    if(style.method_10965()) append(class_124.field_1073)
+
     if(style.method_10986()) append(class_124.field_1055)
 
     if(style.method_10987()) append(class_124.field_1051)

@@ -23,24 +23,17 @@ fun WorldRenderEvent.renderLines(
     poseStack.method_22904(-cam.x, -cam.y, -cam.z)
     val entry = poseStack.method_23760()
 
-    var lastNormal: Vector3f? = null
-
     // With fewer than two points zipWithNext yields nothing, so only the pose push and pop run.
     for ((p1, p2) in points.zipWithNext()) {
         val (x, y, z) = p1.toFloatArray()
         val (x2, y2, z2) = p2.toFloatArray()
-        // Each segment's normal is its unit direction; if two consecutive points are equal,
-        // normalising a zero vector yields NaN components.
+        // Both vertices of a segment take its unit direction as their normal; if two consecutive
+        // points are equal, normalising a zero vector yields NaN components.
         val normal = Vector3f(x2, y2, z2).sub(x, y, z).normalize()
-
-        // The start vertex takes the previous segment's normal, so joined segments share a
-        // direction at their common point; only the first segment uses its own.
-        val n1 = lastNormal ?: normal
-        lastNormal = normal
 
         vertices
             .method_22918(entry.method_23761(), x, y, z)
-            .method_60831(entry, n1.x, n1.y, n1.z).method_22915(red, green, blue, alpha).method_75298(lineWidth)
+            .method_60831(entry, normal.x, normal.y, normal.z).method_22915(red, green, blue, alpha).method_75298(lineWidth)
         vertices
             .method_22918(entry.method_23761(), x2, y2, z2)
             .method_60831(entry, normal.x, normal.y, normal.z).method_22915(red, green, blue, alpha).method_75298(lineWidth)

@@ -109,8 +109,8 @@ class ParsedEnchantment(
                     if (config.boldMax) bold(true)
                 }
                 // A good threshold of -1 means the enchant has no separate good tier, so any tier
-                // above -1 that is not max falls back to the average colour.
-                tier > enchant.good -> text.withColor(
+                // at or above -1 that is not max falls back to the average colour.
+                tier >= enchant.good -> text.withColor(
                     if (enchant.good == -1) config.averageColor
                     else config.goodColor
                 )

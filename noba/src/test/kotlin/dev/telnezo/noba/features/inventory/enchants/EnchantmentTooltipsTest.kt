@@ -49,7 +49,7 @@ class EnchantmentTooltipsTest {
         assertEquals(listOf(
             "§6Hyperion", "§7Damage: §c+260", "",
             "§d§lUltimate Wise V§9, Champion III§r §8(123.5k/250k)§9, §6Critical VI",
-            "§9Giant Killer V, §7Looting II§9, §cSharpness VII",
+            "§6Giant Killer V§9, §7Looting II§9, §cSharpness VII",
             "§cVampirism VI",
             "", "§9Missing Enchantments:",
             // the ultimates and Sharpness's conflicts (Smite, Bane of Arthropods) are left out
@@ -63,9 +63,10 @@ class EnchantmentTooltipsTest {
         val sword = """diamond_sword {"id":"ASPECT_OF_THE_END","enchantments":{"sharpness":5,"critical":4}} §9Aspect of the End||§9Critical IV|§7Increases critical damage.|§9Sharpness V||§9§lRARE SWORD"""
         val missing = listOf("", "§9Missing Enchantments:", "§7Champion, Ender Slayer, Execute",
             "§7Fire Aspect, First Strike, Giant Killer", "§7Looting, Scavenger, Vampirism", "", "§9§lRARE SWORD")
-        assertEquals(listOf("§9Aspect of the End", "", "§7Critical IV", "§9Sharpness V") + missing, hover(sword))
+        // Sharpness V stands at its good threshold (5), so it takes the good colour
+        assertEquals(listOf("§9Aspect of the End", "", "§7Critical IV", "§6Sharpness V") + missing, hover(sword))
         config.displayMode = EnchantmentDisplayMode.COMPACT
-        assertEquals(listOf("§9Aspect of the End", "", "§7Critical IV§9, Sharpness V") + missing, hover(sword))
+        assertEquals(listOf("§9Aspect of the End", "", "§7Critical IV§9, §6Sharpness V") + missing, hover(sword))
         assertEquals(listOf("§fEnchanted Book", "§6Sharpness VI", "§7Increases melee damage.", "", "§fCOMMON"),
             hover("""book {"id":"ENCHANTED_BOOK","enchantments":{"sharpness":6}} §fEnchanted Book|§9Sharpness VI|§7Increases melee damage.||§fCOMMON"""))
     }
