@@ -40,7 +40,7 @@ object MayorAPI {
     init {
         SecondPassedEvent.EVENT.register {
             if(!SkyBlockAPI.inSkyBlock()) return@register
-            updateCooldown.withCooldown { runAsync("election update") { runAsyncUpdateElection() } }
+            updateCooldown.withCooldown { runAsync("election update") { runElectionUpdate() } }
         }
     }
 

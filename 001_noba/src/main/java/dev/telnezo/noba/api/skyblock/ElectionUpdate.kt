@@ -6,7 +6,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 
-suspend fun runAsyncUpdateElection() {
+suspend fun runElectionUpdate() {
     try {
         MayorAPI.updateElection()
     } catch (e: CancellationException) {
