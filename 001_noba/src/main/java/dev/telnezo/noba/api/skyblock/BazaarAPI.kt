@@ -128,8 +128,6 @@ object BazaarAPI {
         }
 
         try {
-            val json = Noba.JSON
-
             val request = HttpRequest.newBuilder()
                 .GET()
                 .uri(URI.create(BAZAAR_API_ENDPOINT))
@@ -141,9 +139,7 @@ object BazaarAPI {
                 throw IllegalStateException("Invalid response code ${response.statusCode()}")
             }
 
-            val dataStr = response.body()
-
-            val bazaarResponse = json.decodeFromString<BazaarApiResponse>(dataStr)
+            val bazaarResponse = Noba.JSON.decodeFromString<BazaarApiResponse>(response.body())
             // A failed reply keeps the previous data instead of clearing it.
             if(!bazaarResponse.success) {
                 Noba.LOGGER.warn("Bazaar API returned an error: {}", bazaarResponse.cause)

@@ -59,8 +59,7 @@ class ProfileDataStore<T>(
     }
 
     private fun loadAll() {
-        val path = PROFILE_DIR
-        if (!path.exists()) return
+        if (!PROFILE_DIR.exists()) return
 
         for (profile in PROFILE_DIR.listDirectoryEntries()) {
             if (!profile.isDirectory()) continue

@@ -19,10 +19,9 @@ data class TrophyFish(
      * Lazy, so the component is built once on first access and then reused.
      */
     override val displayName: Component by lazy {
-        val component = Component.literal(name).apply {
+        Component.literal(name).apply {
             if (name.startsWith("Obfuscated")) obfuscated()
             with(Rarity) { rarityFormatted(rarity) }
         }
-        component
     }
 }
