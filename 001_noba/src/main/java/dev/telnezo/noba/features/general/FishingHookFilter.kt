@@ -5,6 +5,6 @@ import net.minecraft.world.entity.projectile.FishingHook
 /**
  * Type filter for entities: accepts any FishingHook and rejects null or any other value.
  */
-object LegionCounterFeatureOnTickInlinedGetNearbyEntitiesOfClosure3 : (Any?) -> Boolean {
+object FishingHookFilter : (Any?) -> Boolean {
     override fun invoke(it: Any?): Boolean = it is FishingHook
 }

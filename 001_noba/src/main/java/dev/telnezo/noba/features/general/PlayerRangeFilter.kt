@@ -9,7 +9,7 @@ import net.minecraft.world.entity.Entity
  * Keeps only entities strictly closer than radius to location; one exactly at the radius is
  * excluded, and zero or negative radius keeps none.
  */
-class LegionCounterFeatureOnTickInlinedGetNearbyEntitiesOfClosure4(
+class PlayerRangeFilter(
     private val location: NobaVec,
     private val radius: Double,
 ) : (Entity) -> Boolean {
