@@ -66,7 +66,7 @@ object AttributeMenuFeatures {
                 // title matches the menu name.
                 if(screenName == CONTAINER_NAME) {
                     ScreenMouseEvents.allowMouseClick(event.screen)
-                        .register(ButtonPressMouseClickListener(AttributeMenuFeatures))
+                        .register(AttributeMenuClickListener(AttributeMenuFeatures))
                 }
             } catch(ex: Throwable) {
                 ErrorLogging.log("Failed to execute screen creation listener", ex)

@@ -11,7 +11,7 @@ import net.minecraft.client.input.MouseButtonEvent
  * Fabric calls this before the screen handles a click; returning false keeps the click from
  * reaching the screen.
  */
-class ButtonPressMouseClickListener(private val features: AttributeMenuFeatures) : ScreenMouseEvents.AllowMouseClick {
+class AttributeMenuClickListener(private val features: AttributeMenuFeatures) : ScreenMouseEvents.AllowMouseClick {
     override fun allowMouseClick(screen: Screen, click: MouseButtonEvent): Boolean {
         return try {
             // The feature's result decides whether the click goes through.
