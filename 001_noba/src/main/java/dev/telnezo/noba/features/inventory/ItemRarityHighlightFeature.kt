@@ -19,7 +19,7 @@ import net.minecraft.world.entity.player.Inventory
 private val CIRCLE_TEXTURE: NobaTexture = NobaTexture("textures/gui/sprites/item_rarity_highlight/circle.png", 16, 16)
 private val OUTER_CIRCLE_TEXTURE: NobaTexture = NobaTexture("textures/gui/sprites/item_rarity_highlight/outer_circle.png", 16, 16)
 private val SQUARE_TEXTURE: NobaTexture = NobaTexture("textures/gui/sprites/item_rarity_highlight/square.png", 16, 16)
-private val OUTER_SQAURE_TEXTURE: NobaTexture = NobaTexture("textures/gui/sprites/item_rarity_highlight/outer_square.png", 16, 16)
+private val OUTER_SQUARE_TEXTURE: NobaTexture = NobaTexture("textures/gui/sprites/item_rarity_highlight/outer_square.png", 16, 16)
 
 object ItemRarityHighlightFeature {
     private val config get() = NobaConfig.inventory.itemRarityHighlight
@@ -69,7 +69,7 @@ object ItemRarityHighlightFeature {
         CIRCLE(CIRCLE_TEXTURE),
         OUTER_CIRCLE(OUTER_CIRCLE_TEXTURE),
         SQUARE(SQUARE_TEXTURE),
-        OUTER_SQUARE(OUTER_SQAURE_TEXTURE);
+        OUTER_SQUARE(OUTER_SQUARE_TEXTURE);
 
         /**
          * The key uses the lowercased constant name, so OUTER_CIRCLE gives
