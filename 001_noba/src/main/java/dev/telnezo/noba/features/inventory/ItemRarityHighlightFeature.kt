@@ -62,7 +62,7 @@ object ItemRarityHighlightFeature {
         // The player's own inventory never counts as storage, whatever its title.
         if (event.container is Inventory) return false
         if (event.containerName == null) return false
-        return CommonPatterns.STORAGE_REGEX.matches(checkNotNull(event.containerName))
+        return CommonPatterns.STORAGE_REGEX.matches(event.containerName)
     }
 
     enum class ItemBackgroundShape(val texture: NobaTexture) : NameableEnum {

@@ -98,7 +98,7 @@ object CopyChatFeature {
 
         val toCopy = when {
             COPY_RAW_FLAG.get() -> {
-                val line = checkNotNull(getFullText(visibleLine))
+                val line = getFullText(visibleLine)
                 ComponentSerialization.CODEC.encodeStart(CodecUtils.JSON, line).getOrThrow().toString()
             }
             // Shift copies only the wrapped line under the cursor, rebuilt from its character
