@@ -93,8 +93,7 @@ object CopyChatFeature {
 
     private fun copy(mouseX: Double, mouseY: Double): Boolean {
         // Clicks outside any chat line pass through.
-        val hoveredLine = getHoveredLine(mouseX, mouseY) ?: return true
-        val visibleLine = hoveredLine
+        val visibleLine = getHoveredLine(mouseX, mouseY) ?: return true
 
         val toCopy = when {
             COPY_RAW_FLAG.get() -> {

@@ -55,8 +55,7 @@ data class EtherwarpResult(
          * The hit block itself is the target, not the face or exact hit point.
          */
         fun at(pos: BlockHitResult, failureReason: FailureReason? = null): EtherwarpResult {
-            val position = pos.blockPos
-            return at(position, failureReason)
+            return at(pos.blockPos, failureReason)
         }
 
         /**

@@ -43,11 +43,7 @@ class ExpressionParser private constructor(private val tokens: List<Token>) {
 
         return when(token) {
             is Literal -> LiteralExpression(token.value)
-            is LeftBrace -> {
-                val expression = this.tryParseExpression()
-
-                expression
-            }
+            is LeftBrace -> this.tryParseExpression()
             else -> throw IllegalArgumentException("Expected literal or '{' while parsing top-level expression, got $token instead")
         }
     }

@@ -21,15 +21,13 @@ fun bits() = SkyBlockAPI.bits ?: 0L
 @Function(aliases = ["skyblock_zone"])
 fun zone(): String {
     // Falls back to "Unknown" when no zone is known.
-    val raw = SkyBlockAPI.currentZone
-    return raw ?: "Unknown"
+    return SkyBlockAPI.currentZone ?: "Unknown"
 }
 
 @Function(aliases = ["skyblock_island"])
 fun island(): String {
     // The island name counts only while in SkyBlock; otherwise "Unknown".
-    val raw = SkyBlockAPI.island
+    return SkyBlockAPI.island
         ?.takeIf { SkyBlockAPI.inSkyBlock() }
-        ?.displayName?.string
-    return raw ?: "Unknown"
+        ?.displayName?.string ?: "Unknown"
 }
