@@ -53,7 +53,7 @@ data class Storage(
                 ops: DynamicOps<T>,
                 prefix: T
             ): DataResult<T> {
-                val buildMap = buildMap {
+                val slots = buildMap {
                     input.storage.forEachIndexed { index, value ->
                         val encoded = CONTAINER_CODEC.encodeStart(ops, value ?: return@forEachIndexed)
                         // Returns from encode itself, so the first container that fails to encode
@@ -65,7 +65,7 @@ data class Storage(
                     }
                 }
 
-                return DataResult.success(ops.createMap(buildMap))
+                return DataResult.success(ops.createMap(slots))
             }
 
             // Malformed input throws rather than giving an error result: a non-numeric key or a
