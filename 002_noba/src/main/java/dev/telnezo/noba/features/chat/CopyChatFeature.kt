@@ -93,12 +93,11 @@ object CopyChatFeature {
 
     private fun copy(mouseX: Double, mouseY: Double): Boolean {
         // Clicks outside any chat line pass through.
-        val hoveredLine = getHoveredLine(mouseX, mouseY) ?: return true
-        val visibleLine = hoveredLine
+        val visibleLine = getHoveredLine(mouseX, mouseY) ?: return true
 
         val toCopy = when {
             COPY_RAW_FLAG.get() -> {
-                val line = checkNotNull(getFullText(visibleLine))
+                val line = getFullText(visibleLine)
                 ComponentSerialization.CODEC.encodeStart(CodecUtils.JSON, line).getOrThrow().toString()
             }
             // Shift copies only the wrapped line under the cursor, rebuilt from its character
