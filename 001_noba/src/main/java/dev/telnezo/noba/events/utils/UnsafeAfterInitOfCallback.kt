@@ -10,7 +10,7 @@ import net.minecraft.client.gui.screens.Screen
  * Same behaviour as the plain init wrapper: no catch, so listener exceptions propagate out of
  * afterInit.
  */
-class ScreenEventsHelperUnsafeAfterInitOfInlinedUnsafeAfterInitClosure(
+class UnsafeAfterInitOfCallback(
     private val listener: (ScreenInitEvent<Screen>) -> Unit,
 ) : ScreenEvents.AfterInit {
     override fun afterInit(client: Minecraft, screen: Screen, scaledWidth: Int, scaledHeight: Int) {

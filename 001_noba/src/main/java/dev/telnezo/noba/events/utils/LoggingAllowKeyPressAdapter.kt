@@ -11,7 +11,7 @@ import net.minecraft.client.input.KeyEvent
  * Adapts a listener to Fabric's AllowKeyPress. A false result from the listener cancels the key
  * press for this screen.
  */
-class ScreenEventsHelperAllowKeyPressClosure2(
+class LoggingAllowKeyPressAdapter(
     private val listener: (ScreenKeyboardEvent<Screen>) -> Boolean,
 ) : ScreenKeyboardEvents.AllowKeyPress {
     override fun allowKeyPress(screen: Screen, key: KeyEvent): Boolean {

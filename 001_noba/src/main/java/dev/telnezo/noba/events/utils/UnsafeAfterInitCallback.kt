@@ -10,7 +10,7 @@ import net.minecraft.client.gui.screens.Screen
  * No error handling here. An exception thrown by the listener propagates to Fabric's afterInit
  * caller.
  */
-class ScreenEventsHelperUnsafeAfterInitClosure(
+class UnsafeAfterInitCallback(
     private val listener: (ScreenInitEvent<Screen>) -> Unit,
 ) : ScreenEvents.AfterInit {
     override fun afterInit(client: Minecraft, screen: Screen, scaledWidth: Int, scaledHeight: Int) {

@@ -10,7 +10,7 @@ import net.minecraft.client.gui.screens.Screen
 /**
  * Render hook that logs listener failures, so an exception never escapes the frame's extract pass.
  */
-class ScreenEventsHelperBeforeRenderClosure2(
+class LoggingBeforeExtractAdapter(
     private val listener: (ScreenRenderEvent<Screen>) -> Unit,
 ) : ScreenEvents.BeforeExtract {
     override fun beforeExtract(screen: Screen, context: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, delta: Float) {
