@@ -8,6 +8,7 @@ import it.unimi.dsi.fastutil.ints.Int2ObjectMap
 import it.unimi.dsi.fastutil.ints.Int2ObjectMaps
 import kotlin.jvm.JvmStatic
 import net.minecraft.client.input.KeyEvent
+import org.lwjgl.glfw.GLFW
 
 data class KeyPressedEvent(
     val input: KeyEvent,
@@ -28,16 +29,16 @@ data class KeyPressedEvent(
      * GLFW reports -1 for keys that have no known key code.
      */
     val isUnknown: Boolean
-        get() = this.input.key() == -1
+        get() = this.input.key() == GLFW.GLFW_KEY_UNKNOWN
 
     /**
      * Codes are GLFW action values (release 0, press 1, repeat 2); GLFW_TO_ACTION looks actions up
      * by them.
      */
     enum class Action(val code: Int) {
-        PRESS(1),
-        REPEAT(2),
-        RELEASE(0),
+        PRESS(GLFW.GLFW_PRESS),
+        REPEAT(GLFW.GLFW_REPEAT),
+        RELEASE(GLFW.GLFW_RELEASE),
         ;
     }
 
