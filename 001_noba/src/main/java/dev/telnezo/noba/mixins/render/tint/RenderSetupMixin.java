@@ -18,6 +18,6 @@ abstract class RenderSetupMixin {
 	)
 	public OverlayTexture noba$modifyOverlayTexture(OverlayTexture original) {
 		// Uses the active entity overlay texture, falling back to the game's own when none is set.
-		return (OverlayTexture) EntityOverlay.getOverlay().getOrDefault(original);
+		return EntityOverlay.getOverlay().getOrDefault(original);
 	}
 }
