@@ -79,7 +79,7 @@ abstract class FontMixin {
         // The previous shader and pipeline are saved and restored after each character, so a
         // styled character cannot leak its shader to the characters after it.
         TextShader previousShader = TextShaderManager.activeShader;
-        RenderPipeline previousHolder = TextShaderManager.pipeline.get();
+        RenderPipeline previousPipeline = TextShaderManager.pipeline.get();
 
         if(style instanceof TextShaderHolder holder && holder.noba$getTextShader() != null) {
             TextShaderManager.pipeline.set(holder.noba$getTextShader().getPipeline());
@@ -89,7 +89,7 @@ abstract class FontMixin {
         T result = original.get();
 
         TextShaderManager.activeShader = previousShader;
-        TextShaderManager.pipeline.set(previousHolder);
+        TextShaderManager.pipeline.set(previousPipeline);
 
         return result;
     }
