@@ -15,7 +15,6 @@ class LoggingAllowKeyPressAdapter(
     private val listener: (ScreenKeyboardEvent<Screen>) -> Boolean,
 ) : ScreenKeyboardEvents.AllowKeyPress {
     override fun allowKeyPress(screen: Screen, key: KeyEvent): Boolean {
-        val message = "Failed to execute screen key press listener"
         // Exceptions from the listener are caught and logged here, so a broken listener cannot
         // escape into the screen's input handling.
         return runCatching {
@@ -24,7 +23,7 @@ class LoggingAllowKeyPressAdapter(
             // type.
             listener(ScreenKeyboardEvent(screen, key.key(), key.scancode(), key.modifiers()))
         }.getOrElse { ex ->
-            ErrorLogging.log(message, ex)
+            ErrorLogging.log("Failed to execute screen key press listener", ex)
             // A failing listener never blocks the key press
             true
         }

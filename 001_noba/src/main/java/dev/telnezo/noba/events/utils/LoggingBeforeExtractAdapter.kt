@@ -14,11 +14,10 @@ class LoggingBeforeExtractAdapter(
     private val listener: (ScreenRenderEvent<Screen>) -> Unit,
 ) : ScreenEvents.BeforeExtract {
     override fun beforeExtract(screen: Screen, context: GuiGraphicsExtractor, mouseX: Int, mouseY: Int, delta: Float) {
-        val message = "Failed to execute screen render listener"
         // Failures are only logged. Nothing is returned, so rendering always continues.
         runCatching {
             if (screen == null) return
             listener(ScreenRenderEvent.fromReal(screen, context, mouseX, mouseY, delta))
-        }.getOrElse { ex -> ErrorLogging.log(message, ex) }
+        }.getOrElse { ex -> ErrorLogging.log("Failed to execute screen render listener", ex) }
     }
 }
