@@ -11,11 +11,10 @@ import net.minecraft.client.input.KeyEvent
  * Adapts a listener to Fabric's AllowKeyPress. A false result from the listener cancels the key
  * press for this screen.
  */
-class ScreenEventsHelperAllowKeyPressClosure2(
+class LoggingAllowKeyPressAdapter(
     private val listener: (ScreenKeyboardEvent<Screen>) -> Boolean,
 ) : ScreenKeyboardEvents.AllowKeyPress {
     override fun allowKeyPress(screen: Screen, key: KeyEvent): Boolean {
-        val message = "Failed to execute screen key press listener"
         // Exceptions from the listener are caught and logged here, so a broken listener cannot
         // escape into the screen's input handling.
         return runCatching {
@@ -24,7 +23,7 @@ class ScreenEventsHelperAllowKeyPressClosure2(
             // type.
             listener(ScreenKeyboardEvent(screen, key.key(), key.scancode(), key.modifiers()))
         }.getOrElse { ex ->
-            ErrorLogging.log(message, ex)
+            ErrorLogging.log("Failed to execute screen key press listener", ex)
             // A failing listener never blocks the key press
             true
         }
