@@ -100,3 +100,8 @@ object StringUtils {
                 }
             } ?: ""
 }
+
+/**
+ * Compared after lowercasing, so entries must be lowercase.
+ */
+internal val TITLE_EXCEPTIONS = setOf("a", "in", "of", "the")
