@@ -1,6 +1,0 @@
-package dev.telnezo.noba.utils.io
-
-import java.net.http.HttpRequest
-
-// Request customization used when none is supplied; leaves the request unchanged
-internal val defaultGetBuilderThirdOverload: HttpRequest.Builder.() -> Unit = {}
