@@ -7,6 +7,6 @@ import net.minecraft.class_2583
 /**
  * Style operator that sets italic to a fixed value, whatever the input style had.
  */
-class StyleItalicClosure(private val italic: Boolean) : UnaryOperator<class_2583> {
+class ItalicStyleOperator(private val italic: Boolean) : UnaryOperator<class_2583> {
     override fun apply(it: class_2583): class_2583 = it.method_10978(italic)
 }

@@ -7,6 +7,6 @@ import net.minecraft.class_2583
 /**
  * Style operator that sets bold to a fixed value, whatever the input style had.
  */
-class StyleBoldClosure(private val bold: Boolean) : UnaryOperator<class_2583> {
+class BoldStyleOperator(private val bold: Boolean) : UnaryOperator<class_2583> {
     override fun apply(it: class_2583): class_2583 = it.method_10982(bold)
 }

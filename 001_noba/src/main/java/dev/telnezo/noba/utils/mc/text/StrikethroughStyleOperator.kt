@@ -7,6 +7,6 @@ import net.minecraft.class_2583
 /**
  * Style operator that sets strikethrough to a fixed value, whatever the input style had.
  */
-class StyleStrikethroughClosure(private val strikethrough: Boolean) : UnaryOperator<class_2583> {
+class StrikethroughStyleOperator(private val strikethrough: Boolean) : UnaryOperator<class_2583> {
     override fun apply(it: class_2583): class_2583 = it.method_36140(strikethrough)
 }
