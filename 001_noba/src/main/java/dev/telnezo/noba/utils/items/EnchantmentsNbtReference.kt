@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class PowerScrollNbt(receiver: Any) : PropertyReference0Impl(
+internal class EnchantmentsNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class PowerScrollNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Returns the bound receiver's nbt as it is at call time.
+	 * Reads nbt from the bound receiver on each call; nothing is cached.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

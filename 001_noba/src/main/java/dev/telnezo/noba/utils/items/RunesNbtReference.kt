@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class PetInfoNbt(receiver: Any) : PropertyReference0Impl(
+internal class RunesNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class PetInfoNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Reads nbt from the bound receiver each time; nothing is cached.
+	 * Returns the receiver's current nbt; the receiver is fixed at construction.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class GemstonesNbt(receiver: Any) : PropertyReference0Impl(
+internal class IsValidItemNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class GemstonesNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Returns the receiver's current nbt; the receiver is fixed at construction.
+	 * Reads nbt afresh from the bound SkyBlockItemData on every get call.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class TunedTransmissionNbt(receiver: Any) : PropertyReference0Impl(
+internal class GemstonesNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class TunedTransmissionNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Returns the bound SkyBlockItemData's nbt as it is at call time.
+	 * Returns the receiver's current nbt; the receiver is fixed at construction.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class EthermergeNbt(receiver: Any) : PropertyReference0Impl(
+internal class PotionNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class EthermergeNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * A receiver that is not a SkyBlockItemData throws ClassCastException here.
+	 * A non-SkyBlockItemData receiver makes this cast throw ClassCastException.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

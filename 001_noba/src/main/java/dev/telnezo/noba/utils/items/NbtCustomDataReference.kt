@@ -7,7 +7,7 @@ import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.component.CustomData
 
 // Owner is the file facade of Util.kt, which Kotlin source can only reach by name
-private class NbtCustomData(receiver: Any) : PropertyReference0Impl(
+private class NbtCustomDataReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	Class.forName("dev.telnezo.noba.utils.items.UtilKt"),
 	"customData",

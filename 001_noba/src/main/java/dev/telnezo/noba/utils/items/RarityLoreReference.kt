@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class RarityLore(receiver: Any) : PropertyReference0Impl(
+internal class RarityLoreReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"lore",

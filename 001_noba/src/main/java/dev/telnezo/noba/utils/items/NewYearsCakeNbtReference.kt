@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class RanchersSpeedNbt(receiver: Any) : PropertyReference0Impl(
+internal class NewYearsCakeNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class RanchersSpeedNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * The cast requires a SkyBlockItemData receiver, otherwise it throws ClassCastException.
+	 * The receiver must be a SkyBlockItemData; any other type throws ClassCastException.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

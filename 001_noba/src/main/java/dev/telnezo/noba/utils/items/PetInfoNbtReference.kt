@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class EnchantmentsNbt(receiver: Any) : PropertyReference0Impl(
+internal class PetInfoNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class EnchantmentsNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Reads nbt from the bound receiver on each call; nothing is cached.
+	 * Reads nbt from the bound receiver each time; nothing is cached.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class UuidNbt(receiver: Any) : PropertyReference0Impl(
+internal class ReforgeNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class UuidNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * The receiver must be a SkyBlockItemData, otherwise the cast throws ClassCastException.
+	 * The receiver must be a SkyBlockItemData, or this throws ClassCastException.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

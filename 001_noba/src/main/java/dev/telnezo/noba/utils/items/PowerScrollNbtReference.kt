@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class IdNbt(receiver: Any) : PropertyReference0Impl(
+internal class PowerScrollNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class IdNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * The cast fails with ClassCastException unless the receiver is a SkyBlockItemData.
+	 * Returns the bound receiver's nbt as it is at call time.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class NewYearsCakeNbt(receiver: Any) : PropertyReference0Impl(
+internal class EthermergeNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class NewYearsCakeNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * The receiver must be a SkyBlockItemData; any other type throws ClassCastException.
+	 * A receiver that is not a SkyBlockItemData throws ClassCastException here.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

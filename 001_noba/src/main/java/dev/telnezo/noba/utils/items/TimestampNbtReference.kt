@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class RunesNbt(receiver: Any) : PropertyReference0Impl(
+private class TimestampNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class RunesNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Returns the receiver's current nbt; the receiver is fixed at construction.
+	 * The cast throws ClassCastException unless the receiver is a SkyBlockItemData.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

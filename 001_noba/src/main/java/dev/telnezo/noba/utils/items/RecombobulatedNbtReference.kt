@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class StarsNbt(receiver: Any) : PropertyReference0Impl(
+internal class RecombobulatedNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class StarsNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Reads nbt from the bound receiver each time get is called.
+	 * Reads nbt afresh from the bound SkyBlockItemData on every call.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

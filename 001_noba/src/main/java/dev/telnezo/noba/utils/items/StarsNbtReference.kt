@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class IsValidItemNbt(receiver: Any) : PropertyReference0Impl(
+internal class StarsNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class IsValidItemNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Reads nbt afresh from the bound SkyBlockItemData on every get call.
+	 * Reads nbt from the bound receiver each time get is called.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

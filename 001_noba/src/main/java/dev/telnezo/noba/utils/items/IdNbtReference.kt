@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class PotionNbt(receiver: Any) : PropertyReference0Impl(
+internal class IdNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class PotionNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * A non-SkyBlockItemData receiver makes this cast throw ClassCastException.
+	 * The cast fails with ClassCastException unless the receiver is a SkyBlockItemData.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

@@ -6,7 +6,7 @@ import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.item.component.CustomData
 
 /** Wraps CustomData.copyTag() */
-private object NbtCopyTag : FunctionReferenceImpl(
+private object NbtCopyTagReference : FunctionReferenceImpl(
 	1,
 	CustomData::class.java,
 	"copyTag",

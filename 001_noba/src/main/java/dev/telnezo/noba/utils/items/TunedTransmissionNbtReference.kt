@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class DonatedToMuseumNbt(receiver: Any) : PropertyReference0Impl(
+internal class TunedTransmissionNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class DonatedToMuseumNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Receiver must be a SkyBlockItemData, otherwise this cast throws ClassCastException.
+	 * Returns the bound SkyBlockItemData's nbt as it is at call time.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

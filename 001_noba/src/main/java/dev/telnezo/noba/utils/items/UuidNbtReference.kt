@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-internal class RecombobulatedNbt(receiver: Any) : PropertyReference0Impl(
+internal class UuidNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ internal class RecombobulatedNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * Reads nbt afresh from the bound SkyBlockItemData on every call.
+	 * The receiver must be a SkyBlockItemData, otherwise the cast throws ClassCastException.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }

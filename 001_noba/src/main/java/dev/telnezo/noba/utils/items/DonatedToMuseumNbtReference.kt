@@ -2,7 +2,7 @@ package dev.telnezo.noba.utils.items
 
 import kotlin.jvm.internal.PropertyReference0Impl
 
-private class TimestampNbt(receiver: Any) : PropertyReference0Impl(
+internal class DonatedToMuseumNbtReference(receiver: Any) : PropertyReference0Impl(
 	receiver,
 	SkyBlockItemData::class.java,
 	"nbt",
@@ -10,7 +10,7 @@ private class TimestampNbt(receiver: Any) : PropertyReference0Impl(
 	0,
 ) {
 	/**
-	 * The cast throws ClassCastException unless the receiver is a SkyBlockItemData.
+	 * Receiver must be a SkyBlockItemData, otherwise this cast throws ClassCastException.
 	 */
 	override fun get(): Any? = (receiver as SkyBlockItemData).nbt
 }
