@@ -13,8 +13,8 @@ private class EpochMillisToInstant(receiver: Any) : FunctionReferenceImpl(
 	0,
 ), (Long) -> Instant {
 	/**
-	 * The receiver must be Instant.Companion; p0 counts milliseconds, so 1000 is one second past
+	 * The receiver must be Instant.Companion; millis counts milliseconds, so 1000 is one second past
 	 * the epoch.
 	 */
-	override fun invoke(p0: Long): Instant = (receiver as Instant.Companion).fromEpochMilliseconds(p0)
+	override fun invoke(millis: Long): Instant = (receiver as Instant.Companion).fromEpochMilliseconds(millis)
 }

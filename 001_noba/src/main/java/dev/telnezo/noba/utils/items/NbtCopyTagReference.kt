@@ -16,5 +16,5 @@ private object NbtCopyTagReference : FunctionReferenceImpl(
 	/**
 	 * Unbound reference: the CustomData comes in as the single invoke argument, not as a receiver.
 	 */
-	override fun invoke(p0: CustomData): CompoundTag = p0.copyTag()
+	override fun invoke(customData: CustomData): CompoundTag = customData.copyTag()
 }

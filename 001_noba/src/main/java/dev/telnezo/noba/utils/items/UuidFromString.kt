@@ -15,5 +15,5 @@ private object UuidFromString : FunctionReferenceImpl(
 	/**
 	 * UUID.fromString throws IllegalArgumentException when given a malformed string.
 	 */
-	override fun invoke(p0: String): UUID = UUID.fromString(p0)
+	override fun invoke(string: String): UUID = UUID.fromString(string)
 }
