@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.future.await
 
 /** Look up a player profile for a UUID using playerdb.co */
-internal fun UUIDToNameLookupLoadInlinedSupplyAsyncClosure(uuid: UUID): suspend CoroutineScope.() -> UUIDToNameLookup.Profile? = supplyAsync@{
+internal fun profileLookup(uuid: UUID): suspend CoroutineScope.() -> UUIDToNameLookup.Profile? = lookup@{
 	val semaphore = UUIDToNameLookup.semaphore
 	// The permit is shared with name lookups, capping concurrent requests across both.
 	semaphore.acquire()
@@ -30,7 +30,7 @@ internal fun UUIDToNameLookupLoadInlinedSupplyAsyncClosure(uuid: UUID): suspend 
 	}
 
 	// Decode failures are logged and give null.
-	return@supplyAsync try {
+	return@lookup try {
 		val data = Noba.JSON.decodeFromString(UUIDToNameLookup.PlayerLookup.serializer(), response.body())
 		data.data.player
 	} catch (ex: Exception) {

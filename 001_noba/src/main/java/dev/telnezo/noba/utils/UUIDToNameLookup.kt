@@ -47,7 +47,7 @@ object UUIDToNameLookup {
     private fun load(uuid: UUID): Deferred<Profile?> {
         return Coroutines.coroutineScope.async(
             Dispatchers.IO + CoroutineName("uuid to name lookup"),
-            block = UUIDToNameLookupLoadInlinedSupplyAsyncClosure(uuid),
+            block = profileLookup(uuid),
         )
     }
 
