@@ -54,9 +54,9 @@ object Chat {
      * Removes this message from chat
      */
     fun GuiMessage.remove() {
-        val alAccessor = Client.chat as ChatComponentAccessor
-        alAccessor.allMessages.remove(this)
-        val trimmedMessages = alAccessor.trimmedMessages
+        val accessor = Client.chat as ChatComponentAccessor
+        accessor.allMessages.remove(this)
+        val trimmedMessages = accessor.trimmedMessages
         // A message is shown as one or more wrapped lines, and each must be dropped so it also
         // leaves the display.
         for (line in (this as ChatMessage).`noba$lines`()) {

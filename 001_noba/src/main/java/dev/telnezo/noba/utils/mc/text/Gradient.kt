@@ -29,10 +29,10 @@ fun class_2561.withGradient(color: Pair<NobaColor, NobaColor>): class_5250 {
         // Each character is sampled at its horizontal midpoint, e.g. elapsed 6, width 6, total 20
         // gives (6 + 3) / 20 = 0.45.
         val progress = (elapsed + (characterWidth / 2.toFloat())) / totalWidth
-        val text2 = class_2561.method_43470(characterSizedString)
-        val color2 = class_9848.method_61319(progress, color.first.rgb, color.second.rgb)
-        text2.method_54663(color2)
-        text.method_10852(text2)
+        val characterText = class_2561.method_43470(characterSizedString)
+        val characterColor = class_9848.method_61319(progress, color.first.rgb, color.second.rgb)
+        characterText.method_54663(characterColor)
+        text.method_10852(characterText)
         elapsed += characterWidth
     }
 

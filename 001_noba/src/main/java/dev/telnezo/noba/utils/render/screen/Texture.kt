@@ -60,11 +60,11 @@ fun GuiGraphics.drawGuiTexture(
 	textureWidth: Int, textureHeight: Int
 ) {
 	// TODO this is cursed
-	val sprite1 = sprite.withPath { it.removePrefix("textures/gui/sprites/").removeSuffix(".png") }
+	val spriteId = sprite.withPath { it.removePrefix("textures/gui/sprites/").removeSuffix(".png") }
 	// Argument order for this overload is size, then u, v, then x, y.
 	blitSprite(
 		RenderPipelines.GUI_TEXTURED,
-		sprite1,
+		spriteId,
 		width, height,
 		u, v, x, y,
 		textureWidth, textureHeight
