@@ -75,8 +75,7 @@ class ServerTickTracker private constructor(
         }
 
         private fun clear() {
-            val tracker = LAST_5_SECONDS
-            Client.execute { tracker.clear() }
+            Client.execute { LAST_5_SECONDS.clear() }
         }
     }
 }

@@ -30,7 +30,7 @@ object EntityOverlay {
             it.clone(OVERLAY_TEXTURE)
 
             if(it.state is class_10042 && contains(it.state)) {
-                (it.state as class_10042).field_53460 = false
+                it.state.field_53460 = false
             }
         }
 

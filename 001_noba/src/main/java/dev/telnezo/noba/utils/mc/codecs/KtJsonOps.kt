@@ -42,7 +42,7 @@ object KtJsonOps : DynamicOps<JsonElement> {
                 else outOps.createNumeric(input.toNumeric())
             }
         }
-    } as U
+    }
 
     override fun getNumberValue(input: JsonElement): DataResult<Number?> =
         if(input is JsonPrimitive && !input.isString && input.booleanOrNull == null) {
@@ -202,7 +202,7 @@ object KtJsonOps : DynamicOps<JsonElement> {
             val double = double
             val float = double.toFloat()
             return when(float.toDouble()) {
-                double -> float.toFloat()
+                double -> float
                 else -> double
             }
         }

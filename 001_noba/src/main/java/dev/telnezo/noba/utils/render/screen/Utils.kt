@@ -11,9 +11,8 @@ import net.minecraft.class_2561
 import net.minecraft.class_332
 import net.minecraft.class_339
 import net.minecraft.class_3532
-import net.minecraft.class_5348
 
-val class_2561.width: Int get() = Client.font.method_27525(this as class_5348)
+val class_2561.width: Int get() = Client.font.method_27525(this)
 val String.width: Int get() = Client.font.method_1727(this)
 
 inline fun class_332.scaled(scale: Float, withScale: () -> Unit) {
