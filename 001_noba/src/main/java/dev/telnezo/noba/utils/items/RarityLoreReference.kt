@@ -1,0 +1,16 @@
+package dev.telnezo.noba.utils.items
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+internal class RarityLoreReference(receiver: Any) : PropertyReference0Impl(
+	receiver,
+	SkyBlockItemData::class.java,
+	"lore",
+	"getLore()Lnet/minecraft/world/item/component/ItemLore;",
+	0,
+) {
+	/**
+	 * Reads lore from the bound SkyBlockItemData; another receiver type throws ClassCastException.
+	 */
+	override fun get(): Any? = (receiver as SkyBlockItemData).lore
+}
