@@ -48,7 +48,6 @@ class ChatFiltersListWidget(
 
     // Filters without a message are dropped before saving
     override fun beforeSave() {
-        val items = items
         // This runs on the list's own items before they are handed to saveItems, so blank filters
         // never reach the config.
         items.removeIf { it.message.isBlank() }
