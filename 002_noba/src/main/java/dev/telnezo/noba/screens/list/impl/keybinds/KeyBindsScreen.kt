@@ -8,6 +8,7 @@ import net.minecraft.client.gui.screens.Screen
 import net.minecraft.client.input.KeyEvent
 import net.minecraft.client.input.MouseButtonEvent
 import net.minecraft.network.chat.Component
+import org.lwjgl.glfw.GLFW
 
 class KeyBindsScreen(parent: Screen?) : AbstractListScreen<KeyBind, KeyBindsListWidget.KeyBindEntry>(
     Component.translatable("noba.screens.keybinds.title"), parent
@@ -59,15 +60,15 @@ class KeyBindsScreen(parent: Screen?) : AbstractListScreen<KeyBind, KeyBindsList
     }
 
     companion object {
-        private val ESCAPE by lazy { InputConstants.Type.KEYSYM.getOrCreate(256) }
+        private val ESCAPE by lazy { InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_ESCAPE) }
 
         /**
          * Left, right and middle mouse buttons can never be assigned to a bind.
          */
         private val DISALLOWED_KEYS = listOf(
-            mouse(0), // left mouse
-            mouse(1), // right mouse
-            mouse(2), // middle mouse
+            mouse(GLFW.GLFW_MOUSE_BUTTON_LEFT), // left mouse
+            mouse(GLFW.GLFW_MOUSE_BUTTON_RIGHT), // right mouse
+            mouse(GLFW.GLFW_MOUSE_BUTTON_MIDDLE), // middle mouse
         )
 
         private fun mouse(button: Int) =
