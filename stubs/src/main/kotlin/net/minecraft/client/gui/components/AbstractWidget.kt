@@ -60,7 +60,7 @@ abstract class AbstractWidget(x: Int, y: Int, width: Int, height: Int, message: 
 
     open fun onClick(click: MouseButtonEvent, doubleClick: Boolean) {}
     open fun onRelease(click: MouseButtonEvent) {}
-    protected open fun onDrag(click: MouseButtonEvent, d: Double, e: Double) {}
+    protected open fun onDrag(click: MouseButtonEvent, dragX: Double, dragY: Double) {}
     open fun playDownSound(soundManager: SoundManager) {}
 
     override fun mouseClicked(click: MouseButtonEvent, doubled: Boolean): Boolean {
@@ -145,7 +145,7 @@ abstract class AbstractSliderButton(x: Int, y: Int, width: Int, height: Int, mes
     protected abstract fun applyValue()
 
     override fun onClick(click: MouseButtonEvent, doubleClick: Boolean) = setValueFromMouse(click.x)
-    override fun onDrag(click: MouseButtonEvent, d: Double, e: Double) = setValueFromMouse(click.x)
+    override fun onDrag(click: MouseButtonEvent, dragX: Double, dragY: Double) = setValueFromMouse(click.x)
 
     private fun setValueFromMouse(mouseX: Double) {
         val old = value

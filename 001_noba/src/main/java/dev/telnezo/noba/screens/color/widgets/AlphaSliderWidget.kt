@@ -39,7 +39,7 @@ class AlphaSliderWidget(
         setValueFromMouse(click.y)
     }
 
-    override fun onDrag(click: MouseButtonEvent, d: Double, e: Double) {
+    override fun onDrag(click: MouseButtonEvent, dragX: Double, dragY: Double) {
         setValueFromMouse(click.y)
     }
 

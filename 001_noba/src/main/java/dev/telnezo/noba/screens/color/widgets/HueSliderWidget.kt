@@ -35,7 +35,7 @@ class HueSliderWidget(
         setValueFromMouse(click.y)
     }
 
-    override fun onDrag(click: MouseButtonEvent, d: Double, e: Double) {
+    override fun onDrag(click: MouseButtonEvent, dragX: Double, dragY: Double) {
         setValueFromMouse(click.y)
     }
 
