@@ -81,15 +81,15 @@ private val repo = NeptuneCategory<RepoConfig> {
         description = trResolved("noba.config.dev.repo.reset.tooltip")
         clickableWidget {
             val config = NobaConfig.repo
-            // Each DevCategoryRepoClosure1x1x1xN wraps the same RepoConfig and resets one entry
+            // Each Repo*Property wraps the same RepoConfig and resets one entry
             // through its configEntryDelegate, so the five lines together restore the five repo
             // settings to their defaults, reading NobaConfig.repo when clicked rather than when
             // the screen is built.
-            DevCategoryRepoClosure1x1x1x1(config).configEntryDelegate.reset()
-            DevCategoryRepoClosure1x1x1x2(config).configEntryDelegate.reset()
-            DevCategoryRepoClosure1x1x1x3(config).configEntryDelegate.reset()
-            DevCategoryRepoClosure1x1x1x4(config).configEntryDelegate.reset()
-            DevCategoryRepoClosure1x1x1x5(config).configEntryDelegate.reset()
+            RepoSourceProperty(config).configEntryDelegate.reset()
+            RepoForgejoHostProperty(config).configEntryDelegate.reset()
+            RepoUsernameProperty(config).configEntryDelegate.reset()
+            RepoRepositoryProperty(config).configEntryDelegate.reset()
+            RepoAutoUpdateProperty(config).configEntryDelegate.reset()
         }
     }
 
@@ -105,7 +105,7 @@ private val repo = NeptuneCategory<RepoConfig> {
             config.repository = "NobaAddons-REPO"
             // Only the remaining entry is reset here; source, username and repository were
             // assigned on the lines above, so resetting them too would undo the GitHub values.
-            DevCategoryRepoClosure1x2x1x1(config).configEntryDelegate.reset()
+            GithubRepoAutoUpdateProperty(config).configEntryDelegate.reset()
         }
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * A writable reference to RepoConfig.autoUpdate. The "Z" descriptor marks a boolean getter.
  */
-internal class DevCategoryRepoClosure1x1x1x5(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "autoUpdate", "getAutoUpdate()Z", 0) {
+internal class RepoAutoUpdateProperty(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "autoUpdate", "getAutoUpdate()Z", 0) {
     override fun get() = (receiver as RepoConfig).autoUpdate
     /**
      * A null or non-Boolean value throws instead of being unboxed.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * A writable reference to RepoConfig.source. The descriptor string must match the getter's JVM
  * signature, or reflection on it will not resolve.
  */
-internal class DevCategoryRepoClosure1x1x1x1(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "source", "getSource()Ldev/telnezo/noba/repo/RepoDownloader\$Platform;", 0) {
+internal class RepoSourceProperty(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "source", "getSource()Ldev/telnezo/noba/repo/RepoDownloader\$Platform;", 0) {
     override fun get() = (receiver as RepoConfig).source
     /**
      * A receiver that is not a RepoConfig, or a value that is not a Platform, throws

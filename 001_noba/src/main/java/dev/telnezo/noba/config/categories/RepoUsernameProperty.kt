@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * A writable reference to RepoConfig.username, bound to the instance passed in as the receiver.
  */
-internal class DevCategoryRepoClosure1x1x1x3(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "username", "getUsername()Ljava/lang/String;", 0) {
+internal class RepoUsernameProperty(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "username", "getUsername()Ljava/lang/String;", 0) {
     override fun get() = (receiver as RepoConfig).username
     /**
      * A null or non-String value fails the cast rather than clearing the username.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * A writable reference to RepoConfig.repository. The name and descriptor must match the property
  * exactly.
  */
-internal class DevCategoryRepoClosure1x1x1x4(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "repository", "getRepository()Ljava/lang/String;", 0) {
+internal class RepoRepositoryProperty(instance: Any?) : MutablePropertyReference0Impl(instance, RepoConfig::class.java, "repository", "getRepository()Ljava/lang/String;", 0) {
     override fun get() = (receiver as RepoConfig).repository
     /**
      * A null or non-String value fails the cast.
