@@ -17,8 +17,8 @@ class SlayersCategoryVoidgloomLambdaInlinedBooleanWithColorClosure5x1 : Function
 		val voidgloom = target as SlayersConfig.Voidgloom
 		// The boolean and color properties are taken as a pair so both come from the same
 		// Voidgloom instance.
-		val (property, color) = SlayersCategoryVoidgloomClosure6x1x1(voidgloom) as KMutableProperty<Boolean> to
-			SlayersCategoryVoidgloomClosure6x1x2(voidgloom) as KMutableProperty<NobaColor.Opaque>
+		val (property, color) = VoidgloomYangGlyphAlertProperty(voidgloom) as KMutableProperty<Boolean> to
+			VoidgloomYangGlyphAlertColorProperty(voidgloom) as KMutableProperty<NobaColor.Opaque>
 
 		// Resolve the config entries backing both delegated properties
 		return BooleanWithColorBinding(

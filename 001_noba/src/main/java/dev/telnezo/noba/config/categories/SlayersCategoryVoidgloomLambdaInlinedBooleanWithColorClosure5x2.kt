@@ -15,8 +15,8 @@ import kotlin.reflect.KMutableProperty
 class SlayersCategoryVoidgloomLambdaInlinedBooleanWithColorClosure5x2 : Function1<Any, OptionBinding<*>> {
 	override fun invoke(target: Any): OptionBinding<*> {
 		val voidgloom = target as SlayersConfig.Voidgloom
-		val (property, color) = SlayersCategoryVoidgloomHighlightYangGlyphClosure6x1x1(voidgloom) as KMutableProperty<Boolean> to
-			SlayersCategoryVoidgloomHighlightYangGlyphClosure6x1x2(voidgloom) as KMutableProperty<NobaColor.Opaque>
+		val (property, color) = VoidgloomHighlightYangGlyphsProperty(voidgloom) as KMutableProperty<Boolean> to
+			VoidgloomYangGlyphHighlightColorProperty(voidgloom) as KMutableProperty<NobaColor.Opaque>
 
 		// Each property's backing config entry is read through configEntryDelegate, so the binding
 		// writes to the stored entries rather than to copies.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to highlightYangGlyphs on one Voidgloom config, giving generic toggle access.
  */
-internal class SlayersCategoryVoidgloomHighlightYangGlyphClosure6x1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "highlightYangGlyphs", "getHighlightYangGlyphs()Z", 0) {
+internal class VoidgloomHighlightYangGlyphsProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "highlightYangGlyphs", "getHighlightYangGlyphs()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).highlightYangGlyphs
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to lineToGlyph on one Voidgloom config, for generic option reads and writes.
  */
-internal class SlayersCategoryVoidgloomClosure6x3x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "lineToGlyph", "getLineToGlyph()Z", 0) {
+internal class VoidgloomLineToGlyphProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "lineToGlyph", "getLineToGlyph()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).lineToGlyph
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to yangGlyphAlert on one Voidgloom config, used for generic option access.
  */
-internal class SlayersCategoryVoidgloomClosure6x1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "yangGlyphAlert", "getYangGlyphAlert()Z", 0) {
+internal class VoidgloomYangGlyphAlertProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "yangGlyphAlert", "getYangGlyphAlert()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).yangGlyphAlert
     }

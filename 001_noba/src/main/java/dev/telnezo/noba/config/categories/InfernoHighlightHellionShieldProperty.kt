@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to highlightHellionShield on one Inferno config, which lets the option system
  * toggle it through reflection.
  */
-internal class SlayersCategoryDemonlordClosure1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Inferno::class.java, "highlightHellionShield", "getHighlightHellionShield()Z", 0) {
+internal class InfernoHighlightHellionShieldProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Inferno::class.java, "highlightHellionShield", "getHighlightHellionShield()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Inferno).highlightHellionShield
     }

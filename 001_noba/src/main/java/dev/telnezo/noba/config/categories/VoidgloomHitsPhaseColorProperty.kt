@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to hitsPhaseColor; the mangled getter comes from the Int-backed inline color
  * type.
  */
-internal class SlayersCategoryVoidgloomClosure5x3x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "hitsPhaseColor", "getHitsPhaseColor-MSOmwpw()I", 0) {
+internal class VoidgloomHitsPhaseColorProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "hitsPhaseColor", "getHitsPhaseColor-MSOmwpw()I", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).hitsPhaseColor
     }

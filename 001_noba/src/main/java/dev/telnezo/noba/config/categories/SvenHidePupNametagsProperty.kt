@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to hidePupNametags on one Sven config, giving option bindings generic read and
  * write access.
  */
-internal class SlayersCategorySvenClosure1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Sven::class.java, "hidePupNametags", "getHidePupNametags()Z", 0) {
+internal class SvenHidePupNametagsProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Sven::class.java, "hidePupNametags", "getHidePupNametags()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Sven).hidePupNametags
     }

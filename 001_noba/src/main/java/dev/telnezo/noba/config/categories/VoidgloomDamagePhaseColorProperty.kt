@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to damagePhaseColor, whose getter is name-mangled because the Opaque color is an
  * inline Int.
  */
-internal class SlayersCategoryVoidgloomClosure5x5x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "damagePhaseColor", "getDamagePhaseColor-MSOmwpw()I", 0) {
+internal class VoidgloomDamagePhaseColorProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "damagePhaseColor", "getDamagePhaseColor-MSOmwpw()I", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).damagePhaseColor
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to yangGlyphAlertColor; its getter name is mangled since NobaColor.Opaque is an
  * Int-backed inline class.
  */
-internal class SlayersCategoryVoidgloomClosure6x1x2(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "yangGlyphAlertColor", "getYangGlyphAlertColor-MSOmwpw()I", 0) {
+internal class VoidgloomYangGlyphAlertColorProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "yangGlyphAlertColor", "getYangGlyphAlertColor-MSOmwpw()I", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).yangGlyphAlertColor
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Bound reference to ignoreHeldBeacon on one Voidgloom config, for generic toggle access.
  */
-internal class SlayersCategoryVoidgloomClosure5x7x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "ignoreHeldBeacon", "getIgnoreHeldBeacon()Z", 0) {
+internal class VoidgloomIgnoreHeldBeaconProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "ignoreHeldBeacon", "getIgnoreHeldBeacon()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).ignoreHeldBeacon
     }

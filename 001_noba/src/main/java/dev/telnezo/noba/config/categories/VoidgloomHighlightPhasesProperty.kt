@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to highlightPhases on one Voidgloom config, which lets options toggle it
  * generically.
  */
-internal class SlayersCategoryVoidgloomHighlightPhasesClosure5x1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "highlightPhases", "getHighlightPhases()Z", 0) {
+internal class VoidgloomHighlightPhasesProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "highlightPhases", "getHighlightPhases()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).highlightPhases
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to beaconPhaseColor; its mangled getter name reflects the Int-backed Opaque
  * color type.
  */
-internal class SlayersCategoryVoidgloomClosure5x1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "beaconPhaseColor", "getBeaconPhaseColor-MSOmwpw()I", 0) {
+internal class VoidgloomBeaconPhaseColorProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "beaconPhaseColor", "getBeaconPhaseColor-MSOmwpw()I", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).beaconPhaseColor
     }

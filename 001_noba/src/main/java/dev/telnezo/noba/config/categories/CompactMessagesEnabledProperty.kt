@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to the enabled flag of one CompactMessagesConfig instance, so the option system
  * can read and write it without knowing the class.
  */
-internal class SlayersCategoryCompactQuestMessagesEnabledClosure1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.CompactMessagesConfig::class.java, "enabled", "getEnabled()Z", 0) {
+internal class CompactMessagesEnabledProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.CompactMessagesConfig::class.java, "enabled", "getEnabled()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.CompactMessagesConfig).enabled
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to brokenHeartRadiationTimer on one Voidgloom config, used for generic option
  * reads and writes.
  */
-internal class SlayersCategoryVoidgloomClosure1x1(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "brokenHeartRadiationTimer", "getBrokenHeartRadiationTimer()Z", 0) {
+internal class VoidgloomBrokenHeartRadiationTimerProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "brokenHeartRadiationTimer", "getBrokenHeartRadiationTimer()Z", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).brokenHeartRadiationTimer
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Bound reference to yangGlyphHighlightColor; the mangled getter reflects the Int-backed Opaque
  * color type.
  */
-internal class SlayersCategoryVoidgloomHighlightYangGlyphClosure6x1x2(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "yangGlyphHighlightColor", "getYangGlyphHighlightColor-MSOmwpw()I", 0) {
+internal class VoidgloomYangGlyphHighlightColorProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, SlayersConfig.Voidgloom::class.java, "yangGlyphHighlightColor", "getYangGlyphHighlightColor-MSOmwpw()I", 0) {
     override fun get(): Any {
         return (receiver as SlayersConfig.Voidgloom).yangGlyphHighlightColor
     }
