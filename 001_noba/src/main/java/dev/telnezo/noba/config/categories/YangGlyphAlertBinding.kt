@@ -12,7 +12,7 @@ import kotlin.reflect.KMutableProperty
  * Maps a Voidgloom config object to a binding that pairs one boolean toggle with one opaque color.
  * Any other target type fails the cast with a ClassCastException.
  */
-class SlayersCategoryVoidgloomLambdaInlinedBooleanWithColorClosure5x1 : Function1<Any, OptionBinding<*>> {
+class YangGlyphAlertBinding : Function1<Any, OptionBinding<*>> {
 	override fun invoke(target: Any): OptionBinding<*> {
 		val voidgloom = target as SlayersConfig.Voidgloom
 		// The boolean and color properties are taken as a pair so both come from the same

@@ -9,10 +9,10 @@ import dev.telnezo.noba.utils.NobaColor
 import kotlin.reflect.KMutableProperty
 
 /**
- * Builds the same kind of binding as the Closure5x1 class, but for the Yang glyph highlight
+ * Builds the same kind of binding as the YangGlyphAlertBinding class, but for the Yang glyph highlight
  * properties.
  */
-class SlayersCategoryVoidgloomLambdaInlinedBooleanWithColorClosure5x2 : Function1<Any, OptionBinding<*>> {
+class HighlightYangGlyphsBinding : Function1<Any, OptionBinding<*>> {
 	override fun invoke(target: Any): OptionBinding<*> {
 		val voidgloom = target as SlayersConfig.Voidgloom
 		val (property, color) = VoidgloomHighlightYangGlyphsProperty(voidgloom) as KMutableProperty<Boolean> to

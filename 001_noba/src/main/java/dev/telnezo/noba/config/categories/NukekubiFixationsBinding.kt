@@ -9,7 +9,7 @@ import dev.telnezo.noba.utils.NobaColor
 /**
  * Builds one option binding that pairs the Nukekubi fixation toggle with its highlight color.
  */
-class SlayersCategoryVoidgloomInlinedBooleanWithColorClosure : (Any) -> OptionBinding<*> {
+class NukekubiFixationsBinding : (Any) -> OptionBinding<*> {
     override fun invoke(booleanWithColorEntry: Any): OptionBinding<*> {
         // Argument must be a Voidgloom config, or the cast throws.
         val (booleanEntry, colorEntry) = booleanWithColorEntry.let {
