@@ -12,7 +12,7 @@ import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x3x1(
+class HighlightYangGlyphsBooleanColorWidget(
 	private val builder: NeptuneOptionBuilder,
 	private val colorTitle: Component,
 	private val formatter: (Component) -> Component,

@@ -5,7 +5,7 @@ import dev.telnezo.noba.config.util.neptune.BooleanWithColorBinding
 /**
  * Callable object that forwards each toggle change into the given binding.
  */
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x1x1x2(
+class YangGlyphAlertToggleSetter(
     private val binding: BooleanWithColorBinding<*>,
 ) : (Boolean) -> Unit {
     override fun invoke(status: Boolean) {

@@ -5,7 +5,7 @@ import dev.telnezo.noba.config.util.neptune.BooleanWithColorBinding
 /**
  * Writes a toggled boolean straight back into the shared binding.
  */
-class SlayersVoidgloomBindingSetterThree(
+class HighlightYangGlyphsToggleSetter(
     private val binding: BooleanWithColorBinding<*>,
 ) : Function1<Boolean, Unit> {
     /**

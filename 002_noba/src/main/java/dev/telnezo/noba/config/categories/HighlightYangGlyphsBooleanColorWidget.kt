@@ -11,9 +11,9 @@ import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
 /**
- * Same widget as the 5x1x1 factory, but the toggle setter is SlayersVoidgloomBindingSetterThree.
+ * Same widget as YangGlyphAlertBooleanColorWidget, but the toggle setter is HighlightYangGlyphsToggleSetter.
  */
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x3x1(
+class HighlightYangGlyphsBooleanColorWidget(
     private val option: NeptuneOptionBuilder<*>,
     private val colorTitle: Component,
     private val formatter: (Boolean) -> Component,
@@ -33,7 +33,7 @@ class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x3x1
             font!!, width, title, colorTitle,
             WidgetsSamIJavaUtilFunctionFunctionClosure0(formatter),
             binding.get().first,
-            SlayersVoidgloomBindingSetterThree(binding),
+            HighlightYangGlyphsToggleSetter(binding),
             binding.get().second as NobaColor,
             colorSetter
         )

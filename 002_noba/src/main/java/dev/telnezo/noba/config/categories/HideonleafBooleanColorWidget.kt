@@ -10,7 +10,7 @@ import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
-class HuntingCategoryMobHighlightLambdaInlinedBooleanColorWidgetDefaultClosure0x3x1(
+class HideonleafBooleanColorWidget(
     private val builder: NeptuneOptionBuilder<*>,
     private val colorTitle: Component,
     private val formatter: (Boolean) -> Component

@@ -12,7 +12,7 @@ import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
 // Builds a toggle-with-color widget backed by the option's BooleanWithColorBinding
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
+class NukekubiFixationsBooleanColorWidget(
     private val optionBuilder: NeptuneOptionBuilder<*>,
     private val colorTitle: Component,
     private val function: (Any?) -> String?,
@@ -32,7 +32,7 @@ class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
             // stored value at creation time.
             BooleanColorWidget(
                 font!!, width, component, colorTitle,
-                WidgetsSamIJavaUtilFunctionFunctionClosure0(function), binding.get().first, VoidgloomSetter3(binding), binding.get().second, colorSetter,
+                WidgetsSamIJavaUtilFunctionFunctionClosure0(function), binding.get().first, NukekubiFixationsToggleSetter(binding), binding.get().second, colorSetter,
             )
         }
 }

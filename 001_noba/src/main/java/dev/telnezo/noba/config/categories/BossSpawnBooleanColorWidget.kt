@@ -15,7 +15,7 @@ import net.minecraft.class_339
  * binding each time a widget is created.
  */
 @Suppress("UNCHECKED_CAST")
-class SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure1x1(
+class BossSpawnBooleanColorWidget(
     private val option: NeptuneOptionBuilder<*>,
     private val colorTitle: class_2561,
     private val formatter: (Boolean) -> class_2561,

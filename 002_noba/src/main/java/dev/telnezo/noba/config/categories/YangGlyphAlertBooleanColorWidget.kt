@@ -14,7 +14,7 @@ import net.minecraft.network.chat.Component
  * Builds a boolean-plus-color widget for one option; the option's binding must be a
  * BooleanWithColorBinding.
  */
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x1x1(
+class YangGlyphAlertBooleanColorWidget(
     private val option: NeptuneOptionBuilder<*>,
     private val colorTitle: Component,
     private val formatter: (Boolean) -> Component,
@@ -35,7 +35,7 @@ class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x1x1
             font!!, width, title, colorTitle,
             WidgetsSamIJavaUtilFunctionFunctionClosure0(formatter),
             binding.get().first,
-            SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x1x1x2(binding),
+            YangGlyphAlertToggleSetter(binding),
             binding.get().second as NobaColor,
             colorSetter
         )

@@ -5,6 +5,6 @@ import dev.telnezo.noba.config.util.neptune.BooleanWithColorBinding
 /**
  * Returns a callback that writes the toggle state straight into the binding on each change.
  */
-fun VoidgloomSetter3(binding: BooleanWithColorBinding<*>): (Boolean) -> Unit = { status ->
+fun NukekubiFixationsToggleSetter(binding: BooleanWithColorBinding<*>): (Boolean) -> Unit = { status ->
     binding.set(status)
 }

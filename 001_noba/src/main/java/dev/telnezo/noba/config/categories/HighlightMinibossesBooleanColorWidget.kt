@@ -11,25 +11,25 @@ import net.minecraft.class_327
 import net.minecraft.class_339
 
 /**
- * Builds a toggle-with-colour widget and gives the toggle and colour setters the same binding.
+ * Builds a toggle-with-colour widget whose starting state is the binding's current pair.
  */
 @Suppress("UNCHECKED_CAST")
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
+class HighlightMinibossesBooleanColorWidget(
     private val option: NeptuneOptionBuilder<*>,
     private val colorTitle: class_2561,
     private val formatter: (Boolean) -> class_2561,
 ) : WidgetFunction {
     /**
-     * A null font throws; the width is passed to the widget unchanged.
+     * A null font throws; subtitle is never used by this widget.
      */
     override fun createWidget(font: class_327?, title: class_2561, subtitle: class_2561?, width: Int): class_339 {
-        // The unchecked cast requires a Boolean and NobaColor pair, with the toggle first and the
-        // colour second.
+        // The pair's first element is the toggle and the second the colour, and both setters write
+        // back through this same binding.
         val binding = option.binding as BooleanWithColorBinding<NobaColor>
-        val colorSetter = SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
+        val colorSetter = SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
         return BooleanColorWidget(
             font!!, width, title, colorTitle, WidgetsSamIJavaUtilFunctionFunctionClosure0(formatter),
-            binding.get().first, SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1x2(binding), binding.get().second,
+            binding.get().first, SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1x2(binding), binding.get().second,
             colorSetter,
         )
     }

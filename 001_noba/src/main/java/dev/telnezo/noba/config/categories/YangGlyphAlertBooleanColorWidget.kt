@@ -12,7 +12,7 @@ import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
-class SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure5x1x1(
+class YangGlyphAlertBooleanColorWidget(
 	private val builder: NeptuneOptionBuilder,
 	private val colorTitle: Component,
 	private val formatter: (Component) -> Component

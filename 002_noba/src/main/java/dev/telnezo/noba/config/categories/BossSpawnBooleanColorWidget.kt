@@ -12,7 +12,7 @@ import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
 // Builds a toggle-with-color widget backed by the option's BooleanWithColorBinding
-class SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
+class BossSpawnBooleanColorWidget(
     private val optionBuilder: NeptuneOptionBuilder<*>,
     private val colorTitle: Component,
     private val function: (Any?) -> String?,
@@ -26,13 +26,13 @@ class SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
             val binding = binding as BooleanWithColorBinding<*>
             // The color setter is built once per widget and writes picked colors back to this
             // binding.
-            val colorSetter = SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
+            val colorSetter = SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure1x1x1(binding)
 
             // Initial toggle and color come from two separate binding reads, so both reflect the
             // stored value at creation time.
             BooleanColorWidget(
                 font!!, width, component, colorTitle,
-                WidgetsSamIJavaUtilFunctionFunctionClosure0(function), binding.get().first, BuildSetter3(binding), binding.get().second, colorSetter,
+                WidgetsSamIJavaUtilFunctionFunctionClosure0(function), binding.get().first, BossSpawnToggleSetter(binding), binding.get().second, colorSetter,
             )
         }
 }

@@ -11,25 +11,27 @@ import net.minecraft.class_327
 import net.minecraft.class_339
 
 /**
- * Builds a toggle-with-colour widget whose starting state is the binding's current pair.
+ * Builds a toggle-with-colour widget from the option's binding, with a separate title for the
+ * colour part.
  */
 @Suppress("UNCHECKED_CAST")
-class SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
+class MinibossSpawnBooleanColorWidget(
     private val option: NeptuneOptionBuilder<*>,
     private val colorTitle: class_2561,
     private val formatter: (Boolean) -> class_2561,
 ) : WidgetFunction {
     /**
-     * A null font throws; subtitle is never used by this widget.
+     * A null font throws here; the formatter turns the toggle state into the text the widget
+     * shows.
      */
     override fun createWidget(font: class_327?, title: class_2561, subtitle: class_2561?, width: Int): class_339 {
-        // The pair's first element is the toggle and the second the colour, and both setters write
-        // back through this same binding.
+        // The cast is unchecked, so a binding whose pair holds other types is caught only when a
+        // value is used.
         val binding = option.binding as BooleanWithColorBinding<NobaColor>
-        val colorSetter = SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
+        val colorSetter = SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
         return BooleanColorWidget(
             font!!, width, title, colorTitle, WidgetsSamIJavaUtilFunctionFunctionClosure0(formatter),
-            binding.get().first, SlayersCategoryBuildLambdaInlinedBooleanColorWidgetDefaultClosure3x1x2(binding), binding.get().second,
+            binding.get().first, SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure3x1x2(binding), binding.get().second,
             colorSetter,
         )
     }

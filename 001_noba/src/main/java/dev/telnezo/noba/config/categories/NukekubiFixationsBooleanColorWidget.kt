@@ -11,27 +11,25 @@ import net.minecraft.class_327
 import net.minecraft.class_339
 
 /**
- * Builds a toggle-with-colour widget from the option's binding, with a separate title for the
- * colour part.
+ * Builds a toggle-with-colour widget and gives the toggle and colour setters the same binding.
  */
 @Suppress("UNCHECKED_CAST")
-class SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure3x1(
+class NukekubiFixationsBooleanColorWidget(
     private val option: NeptuneOptionBuilder<*>,
     private val colorTitle: class_2561,
     private val formatter: (Boolean) -> class_2561,
 ) : WidgetFunction {
     /**
-     * A null font throws here; the formatter turns the toggle state into the text the widget
-     * shows.
+     * A null font throws; the width is passed to the widget unchanged.
      */
     override fun createWidget(font: class_327?, title: class_2561, subtitle: class_2561?, width: Int): class_339 {
-        // The cast is unchecked, so a binding whose pair holds other types is caught only when a
-        // value is used.
+        // The unchecked cast requires a Boolean and NobaColor pair, with the toggle first and the
+        // colour second.
         val binding = option.binding as BooleanWithColorBinding<NobaColor>
-        val colorSetter = SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
+        val colorSetter = SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1x1(binding)
         return BooleanColorWidget(
             font!!, width, title, colorTitle, WidgetsSamIJavaUtilFunctionFunctionClosure0(formatter),
-            binding.get().first, SlayersCategoryAlertsLambdaInlinedBooleanColorWidgetDefaultClosure3x1x2(binding), binding.get().second,
+            binding.get().first, SlayersCategoryVoidgloomLambdaInlinedBooleanColorWidgetDefaultClosure3x1x2(binding), binding.get().second,
             colorSetter,
         )
     }
