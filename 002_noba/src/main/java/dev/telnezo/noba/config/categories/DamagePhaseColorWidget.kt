@@ -10,10 +10,10 @@ import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
-class SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x5x1(private val optionBuilder: NeptuneOptionBuilder<*>) : WidgetFunction {
+class DamagePhaseColorWidget(private val optionBuilder: NeptuneOptionBuilder<*>) : WidgetFunction {
     /**
      * The binding value must be a NobaColor, otherwise the cast throws; font must be non-null.
      */
     override fun createWidget(font: Font?, component: Component, display: Component?, width: Int): AbstractWidget =
-        ColorWidget(font!!, width, component, optionBuilder.title, optionBuilder.binding.get() as NobaColor, SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x5x1x1(optionBuilder))
+        ColorWidget(font!!, width, component, optionBuilder.title, optionBuilder.binding.get() as NobaColor, SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x7x1x1(optionBuilder))
 }

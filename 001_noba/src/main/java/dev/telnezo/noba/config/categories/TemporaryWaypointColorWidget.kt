@@ -13,7 +13,7 @@ import net.minecraft.network.chat.Component
  * Supplies the colour picker for one NobaColor option, so the option's shown value and its saved
  * value go through the same binding.
  */
-class UIAndVisualsCategoryEtherwarpOverlayLambdaInlinedColorWidgetClosure0x3x1(private val thisColorWidget: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
+class TemporaryWaypointColorWidget(private val thisColorWidget: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
     /**
      * Throws if font is null, and fails with a cast error if the binding holds anything but a
      * NobaColor. Whatever colour is picked is written back as NobaColor.Opaque.

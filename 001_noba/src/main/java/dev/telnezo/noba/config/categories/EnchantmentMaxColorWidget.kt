@@ -12,7 +12,7 @@ import net.minecraft.class_339
  * Builds a color picker for one NobaColor option, reading the option's current binding value each
  * time a widget is created, so reopening the screen shows the stored color.
  */
-class InventoryCategoryEnchantmentTooltipsLambdaInlinedColorWidgetClosure0x9x6x1(private val option: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
+class EnchantmentMaxColorWidget(private val option: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
     override fun createWidget(
         font: class_327?,
         title: class_2561,

@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component
 /**
  * Color-only widget whose second title is the option's own title.
  */
-class UIAndVisualsCategoryEtherwarpOverlayLambdaInlinedColorWidgetClosure0x3x1(
+class TemporaryWaypointColorWidget(
     private val option: NeptuneOptionBuilder<*>,
 ) : WidgetFunction {
     override fun createWidget(
@@ -26,7 +26,7 @@ class UIAndVisualsCategoryEtherwarpOverlayLambdaInlinedColorWidgetClosure0x3x1(
             font!!, width, title,
             option.title,
             option.binding.get() as NobaColor,
-            UIAndVisualsCategoryEtherwarpOverlayLambdaInlinedColorWidgetClosure0x3x1x1(option)
+            UIAndVisualsCategoryTemporaryWaypointsLambdaInlinedColorWidgetClosure0x3x1x1(option)
         )
     }
 }

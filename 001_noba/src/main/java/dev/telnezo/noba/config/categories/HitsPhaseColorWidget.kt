@@ -11,7 +11,7 @@ import net.minecraft.class_339
 /**
  * Builds a colour-only widget and uses the option's own title as the colour label.
  */
-class SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x5x1(
+class HitsPhaseColorWidget(
     private val option: NeptuneOptionBuilder<*>,
 ) : WidgetFunction {
     /**

@@ -8,7 +8,7 @@ import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
-class InventoryCategoryEnchantmentTooltipsLambdaInlinedColorWidgetClosure0x9x12x1(private val builder: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
+class EnchantmentMaxColorWidget(private val builder: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
     /**
      * A null font throws here. The widget is seeded with the binding's colour at build time and
      * writes changes back through the builder.
@@ -19,5 +19,5 @@ class InventoryCategoryEnchantmentTooltipsLambdaInlinedColorWidgetClosure0x9x12x
         tooltip: Component?,
         width: Int,
     ): AbstractWidget =
-        ColorWidget(font!!, width, title, builder.title, builder.binding.get(), InventoryCategoryEnchantmentTooltipsLambdaInlinedColorWidgetClosure0x9x12x1x1(builder))
+        ColorWidget(font!!, width, title, builder.title, builder.binding.get(), InventoryCategoryEnchantmentTooltipsLambdaInlinedColorWidgetClosure0x9x6x1x1(builder))
 }

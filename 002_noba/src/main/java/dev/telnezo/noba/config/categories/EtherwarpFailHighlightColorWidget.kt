@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component
 /**
  * Color-only widget whose second title is the option's own title.
  */
-class UIAndVisualsCategoryEtherwarpOverlayLambdaInlinedColorWidgetClosure0x5x1(
+class EtherwarpFailHighlightColorWidget(
     private val option: NeptuneOptionBuilder<*>,
 ) : WidgetFunction {
     override fun createWidget(

@@ -9,16 +9,17 @@ import net.minecraft.class_327
 import net.minecraft.class_339
 
 /**
- * Builds a colour-only widget seeded from the option's current value.
+ * Builds a colour-only widget whose starting colour is the option's current value.
  */
-class SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x7x1(
+class BeaconPhaseColorWidget(
     private val option: NeptuneOptionBuilder<*>,
 ) : WidgetFunction {
     /**
-     * The bound value must be a NobaColor or the cast throws; a null font throws as well.
+     * Throws if font is null, and throws a ClassCastException if the bound value is not a
+     * NobaColor.
      */
     override fun createWidget(font: class_327?, title: class_2561, subtitle: class_2561?, width: Int): class_339 = ColorWidget(
         font!!, width, title, option.title, option.binding.get() as NobaColor,
-        SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x7x1x1(option),
+        SlayersCategoryVoidgloomLambdaInlinedColorWidgetClosure4x3x1x1(option),
     )
 }

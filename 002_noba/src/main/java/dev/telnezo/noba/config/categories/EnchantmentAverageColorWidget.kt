@@ -8,7 +8,7 @@ import net.minecraft.client.gui.Font
 import net.minecraft.client.gui.components.AbstractWidget
 import net.minecraft.network.chat.Component
 
-class InventoryCategoryEnchantmentTooltipsLambdaInlinedColorWidgetClosure0x9x10x1(private val builder: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
+class EnchantmentAverageColorWidget(private val builder: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
     /**
      * A null font throws here. The widget is seeded with the binding's colour at build time and
      * writes changes back through the builder.
