@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * The receiver is the binding given to the constructor; "set(Z)V" names its Boolean overload.
  */
 @Suppress("UNCHECKED_CAST")
-class MobHighlightEnabledSetter1(binding: BooleanWithColorBinding<NobaColor>) : FunctionReferenceImpl(1, binding, BooleanWithColorBinding::class.java, "set", "set(Z)V", 0), Function1<Boolean, Unit> {
+class HideonleafToggleSetter(binding: BooleanWithColorBinding<NobaColor>) : FunctionReferenceImpl(1, binding, BooleanWithColorBinding::class.java, "set", "set(Z)V", 0), Function1<Boolean, Unit> {
     /**
      * Changes only the enabled flag and leaves the stored color as is.
      */

@@ -10,13 +10,13 @@ import dev.telnezo.noba.utils.NobaColor
  * Both entries are resolved from the same config instance passed in.
  */
 @Suppress("UNCHECKED_CAST")
-class MobHighlightBinding1 : Function1<Any, OptionBinding> {
+class HideonleafBinding : Function1<Any, OptionBinding> {
     /**
      * Any config that is not a MobHighlightConfig fails the cast with ClassCastException.
      */
     override fun invoke(config: Any): OptionBinding = BooleanWithColorBinding(
-        MobHighlightEnabledEntry1(MobHighlightEnabledProperty1(config as HuntingConfig.MobHighlightConfig)).get() as IMutableConfigEntry<Boolean>,
-        MobHighlightColorEntry1(MobHighlightColorProperty1(config)).get() as IMutableConfigEntry<NobaColor>,
+        HideonleafEntryProperty(MobHighlightEnabledProperty2(config as HuntingConfig.MobHighlightConfig)).get() as IMutableConfigEntry<Boolean>,
+        HideonleafColorEntryProperty(MobHighlightColorProperty2(config)).get() as IMutableConfigEntry<NobaColor>,
     ) as OptionBinding
 
 }

@@ -11,7 +11,7 @@ import net.minecraft.network.chat.Component
 import java.util.function.Function
 
 @Suppress("UNCHECKED_CAST")
-class MobHighlightColorWidget1(
+class InvisibugBooleanColorWidgetFunction(
     private val builder: NeptuneOptionBuilder,
     private val colorTitle: Component,
     private val formatter: Function1<Boolean, Component>
@@ -25,13 +25,13 @@ class MobHighlightColorWidget1(
     ): AbstractWidget {
         // The option must be built with a BooleanWithColorBinding, or widget creation fails here.
         val binding = builder.binding as BooleanWithColorBinding<NobaColor>
-        val colorSetter = MobHighlightColorSetter1(binding)
+        val colorSetter = InvisibugColorSetter(binding)
         // Initial state is read once from the binding: first is the enabled flag, second the
         // color; later edits go only through the two setters.
         return BooleanColorWidget(
             font as Font, width, title,
             colorTitle, Function(formatter), binding.get().first,
-            MobHighlightEnabledSetter1(binding),
+            InvisibugToggleSetter(binding),
             binding.get().second,
             colorSetter,
         ) as AbstractWidget

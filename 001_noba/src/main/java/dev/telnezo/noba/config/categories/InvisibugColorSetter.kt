@@ -6,7 +6,7 @@ import dev.telnezo.noba.utils.NobaColor
 /**
  * Color callback for the widget; only the rgb of a non-opaque color is kept.
  */
-class MobHighlightColorSetter1(private val binding: BooleanWithColorBinding<NobaColor>) : Function1<NobaColor, Unit> {
+class InvisibugColorSetter(private val binding: BooleanWithColorBinding<NobaColor>) : Function1<NobaColor, Unit> {
     override fun invoke(value: NobaColor) {
         // Stored colors are always opaque
         val color = if (value is NobaColor.Opaque) value else NobaColor.Opaque(value.rgb)

@@ -10,13 +10,13 @@ import dev.telnezo.noba.utils.NobaColor
  * Both entries are resolved from the same config instance passed in.
  */
 @Suppress("UNCHECKED_CAST")
-class MobHighlightBinding2 : Function1<Any, OptionBinding> {
+class InvisibugBinding : Function1<Any, OptionBinding> {
     /**
      * Any config that is not a MobHighlightConfig fails the cast with ClassCastException.
      */
     override fun invoke(config: Any): OptionBinding = BooleanWithColorBinding(
-        MobHighlightEnabledEntry2(MobHighlightEnabledProperty2(config as HuntingConfig.MobHighlightConfig)).get() as IMutableConfigEntry<Boolean>,
-        MobHighlightColorEntry2(MobHighlightColorProperty2(config)).get() as IMutableConfigEntry<NobaColor>,
+        MobHighlightEnabledEntry1(MobHighlightEnabledProperty1(config as HuntingConfig.MobHighlightConfig)).get() as IMutableConfigEntry<Boolean>,
+        InvisibugColorEntryProperty(MobHighlightColorProperty1(config)).get() as IMutableConfigEntry<NobaColor>,
     ) as OptionBinding
 
 }

@@ -9,9 +9,9 @@ import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.jvm.isAccessible
 
 // Resolves the config entry backing the delegated property held as receiver
-class MobHighlightEnabledEntry2(createBinding: Any?) :
+class InvisibugColorEntryProperty(createBinding: Any?) :
     PropertyReference0Impl(createBinding,
-        Class.forName("dev.telnezo.noba.config.util.DelegatesKt", false, MobHighlightEnabledEntry2::class.java.classLoader),
+        Class.forName("dev.telnezo.noba.config.util.DelegatesKt", false, InvisibugColorEntryProperty::class.java.classLoader),
         "configEntryDelegate",
         "getConfigEntryDelegate(Lkotlin/reflect/KMutableProperty;)Ldev/telnezo/noba/config/core/IMutableConfigEntry;",
         1) {
