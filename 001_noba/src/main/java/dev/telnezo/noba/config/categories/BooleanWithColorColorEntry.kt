@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.isAccessible
  * receiver must be a mutable property reference backed by an IMutableConfigEntry.MutableDelegate,
  * or get fails.
  */
-class BooleanWithColorEntrySecond(private val receiver: Any) {
+class BooleanWithColorColorEntry(private val receiver: Any) {
     @Suppress("UNCHECKED_CAST")
     fun get(): IMutableConfigEntry<*> {
         val property = receiver as KMutableProperty<*>
