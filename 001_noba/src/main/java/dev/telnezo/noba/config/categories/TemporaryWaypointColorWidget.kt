@@ -13,7 +13,7 @@ import net.minecraft.network.chat.Component
  * Supplies the colour picker for one NobaColor option, so the option's shown value and its saved
  * value go through the same binding.
  */
-class TemporaryWaypointColorWidget(private val thisColorWidget: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
+class TemporaryWaypointColorWidget(private val optionBuilder: NeptuneOptionBuilder<NobaColor>) : WidgetFunction {
     /**
      * Throws if font is null, and fails with a cast error if the binding holds anything but a
      * NobaColor. Whatever colour is picked is written back as NobaColor.Opaque.
@@ -25,8 +25,8 @@ class TemporaryWaypointColorWidget(private val thisColorWidget: NeptuneOptionBui
         width: Int
     ): AbstractWidget {
         // The picked colour is always stored as an opaque colour
-        return ColorWidget(font!!, width, title, thisColorWidget.title, thisColorWidget.binding.get() as NobaColor) { color ->
-            thisColorWidget.binding.set(color.asType<NobaColor.Opaque>())
+        return ColorWidget(font!!, width, title, optionBuilder.title, optionBuilder.binding.get() as NobaColor) { color ->
+            optionBuilder.binding.set(color.asType<NobaColor.Opaque>())
         }
     }
 }
