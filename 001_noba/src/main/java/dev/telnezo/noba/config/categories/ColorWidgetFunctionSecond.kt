@@ -22,7 +22,7 @@ class ColorWidgetFunctionSecond(
             width,
             title,
             builder.title,
-            builder.binding.get() as NobaColor
+            builder.binding.get()
         ) {
             // colours picked here are always stored as opaque
             builder.binding.set(

@@ -25,7 +25,7 @@ class EtherwarpFailHighlightColorWidget(private val optionBuilder: NeptuneOption
         width: Int
     ): AbstractWidget {
         // The picked colour is always stored as an opaque colour
-        return ColorWidget(font!!, width, title, optionBuilder.title, optionBuilder.binding.get() as NobaColor) { color ->
+        return ColorWidget(font!!, width, title, optionBuilder.title, optionBuilder.binding.get()) { color ->
             optionBuilder.binding.set(color.asType<NobaColor.Opaque>())
         }
     }

@@ -34,6 +34,6 @@ class InvisibugBooleanColorWidgetFunction(
             InvisibugToggleSetter(binding),
             binding.get().second,
             colorSetter,
-        ) as AbstractWidget
+        )
     }
 }
