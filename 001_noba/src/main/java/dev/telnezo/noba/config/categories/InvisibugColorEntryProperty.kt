@@ -9,8 +9,8 @@ import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.jvm.isAccessible
 
 // Resolves the config entry backing the delegated property held as receiver
-class InvisibugColorEntryProperty(createBinding: Any?) :
-    PropertyReference0Impl(createBinding,
+class InvisibugColorEntryProperty(receiver: Any?) :
+    PropertyReference0Impl(receiver,
         Class.forName("dev.telnezo.noba.config.util.DelegatesKt", false, InvisibugColorEntryProperty::class.java.classLoader),
         "configEntryDelegate",
         "getConfigEntryDelegate(Lkotlin/reflect/KMutableProperty;)Ldev/telnezo/noba/config/core/IMutableConfigEntry;",

@@ -10,10 +10,10 @@ import dev.telnezo.noba.utils.NobaColor
  * Builds one option binding that pairs the Nukekubi fixation toggle with its highlight color.
  */
 class NukekubiFixationsBinding : (Any) -> OptionBinding<*> {
-    override fun invoke(booleanWithColorEntry: Any): OptionBinding<*> {
+    override fun invoke(target: Any): OptionBinding<*> {
         // Argument must be a Voidgloom config, or the cast throws.
-        val (booleanEntry, colorEntry) = booleanWithColorEntry.let {
-            val voidgloom = booleanWithColorEntry as SlayersConfig.Voidgloom
+        val (booleanEntry, colorEntry) = target.let {
+            val voidgloom = target as SlayersConfig.Voidgloom
             VoidgloomHighlightNukekubiFixationsProperty(voidgloom) to VoidgloomNukekubiFixationHighlightColorProperty(voidgloom)
         }
         // Both entries must resolve through the delegate lookup, or construction fails before any
