@@ -1,0 +1,16 @@
+package dev.telnezo.noba.config.categories
+
+import dev.telnezo.noba.config.util.neptune.BooleanWithColorBinding
+import dev.telnezo.noba.utils.NobaColor
+
+/**
+ * Color callback for the widget; only the rgb of a non-opaque color is kept.
+ */
+class InvisibugColorSetter(private val binding: BooleanWithColorBinding<NobaColor>) : Function1<NobaColor, Unit> {
+    override fun invoke(value: NobaColor) {
+        // Stored colors are always opaque
+        val color = if (value is NobaColor.Opaque) value else NobaColor.Opaque(value.rgb)
+        // Goes to the color overload of set, not the Boolean one.
+        binding.set(color)
+    }
+}
