@@ -13,6 +13,6 @@ data class EntityNametagVisibilityEvent(
 ) : Event {
     companion object {
         @JvmField
-        val EVENT = EventDispatcher<EntityNametagVisibilityEvent, Boolean>(defaultReturn = EntityNametagVisibilityEventCompanionEVENTClosure)
+        val EVENT = EventDispatcher<EntityNametagVisibilityEvent, Boolean>(defaultReturn = NametagShouldRender)
     }
 }
