@@ -75,9 +75,9 @@ open class Entity(open val typeName: String, name: Component? = null) : dev.teln
     }
 
     override fun toString() = "$typeName#$id \"${name.string}\" at (${x}, ${y}, ${z})" +
-        // an overlay texture the entity carries (its tint: the top right pixel)
+        // an overlay texture the entity carries (its tint: the pixel (15, 10) that the tint mixins select)
         (stateData.values.filterIsInstance<net.minecraft.client.renderer.texture.OverlayTexture>().firstOrNull()
-            ?.let { ", tint #%08x".format(it.getTexture().pixels!!.getPixel(15, 0)) } ?: "")
+            ?.let { ", tint #%08x".format(it.getTexture().pixels!!.getPixel(15, 10)) } ?: "")
 
     // intermediary names
     fun method_5667() = uuid
